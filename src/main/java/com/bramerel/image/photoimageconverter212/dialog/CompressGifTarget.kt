@@ -1,0 +1,152 @@
+package com.bramerel.image.photoimageconverter212.dialog
+
+import android.graphics.Bitmap
+import android.util.Log
+import android.widget.Toast
+import com.bumptech.glide.gifdecoder.StandardGifDecoder
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
+import com.bramerel.image.photoimageconverter212.R
+import com.bramerel.image.photoimageconverter212.activities.GifViewerActivity
+import com.bramerel.image.photoimageconverter212.models.GifDataPojo
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.FileOutputStream
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Pulls every frame out of a Glide GifDrawable. toGif picks between re-encoding to a GIF file and
+ * handing the frames to GifViewerActivity. All lists are only appended to.
+ */
+class CompressGifTarget(
+    private val nextDelay: ArrayList<Int>,
+    private val toGif: Boolean,
+    private val bitmapList: ArrayList<Bitmap>,
+    private val dialog: StartConvertPhotoDialog,
+    private val compressLevel: Int,
+    private val gifDataList: ArrayList<GifDataPojo>,
+    private val cacheOriginalPath: String,
+    private val out: FileOutputStream?
+) : SimpleTarget<GifDrawable>() {
+
+    override fun onResourceReady(resource: GifDrawable, transition: Transition<in GifDrawable>?){
+
+        try {
+            // A null constant state throws here and is reported by the catch below as a failed
+            // conversion.
+            val gifState = resource.constantState!!
+
+            // Read the GIF decoder out of Glide's private frame loader by reflection
+            val frameLoaderField = gifState::class.java.getDeclaredField("frameLoader")
+            frameLoaderField.isAccessible = true
+            val frameLoader = frameLoaderField.get(gifState)
+
+            val gifDecoderField = frameLoader?.javaClass?.getDeclaredField("gifDecoder")
+            gifDecoderField?.isAccessible = true
+            val gifDecoder: StandardGifDecoder =
+                gifDecoderField?.get(frameLoader) as StandardGifDecoder
+
+            val frameCount = gifDecoder.frameCount
+            for (i in 0 until frameCount) {
+
+                // advance() must come before reading nextDelay and nextFrame. Each pass adds one
+                // delay and one frame, so both lists stay index-aligned for generateGIF.
+                gifDecoder.advance()
+                nextDelay.add(gifDecoder.nextDelay)
+                val nextFrame: Bitmap = gifDecoder.nextFrame!!
+
+                val bos = ByteArrayOutputStream()
+                nextFrame.compress(Bitmap.CompressFormat.JPEG, 100, bos)
+                if (toGif) {
+                    // Depth argument is 150 - compressLevel, e.g. compressLevel 50 gives 100.
+                    bitmapList.add(
+                        dialog.decreaseColorDepth(
+                            nextFrame,
+                            150 - compressLevel
+                        )!!
+                    )
+                } else gifDataList.add(
+                    GifDataPojo(
+                        dialog.decreaseColorDepth(
+                            nextFrame,
+                            150 - compressLevel
+                        )!!
+                    )
+                )
+
+            }
+
+            if (toGif) {
+
+                // launch returns at once, so the catch below does not cover GIF writing, and the
+                // finally block runs before the file is written.
+                CoroutineScope(Dispatchers.IO).launch {
+                    withContext(Dispatchers.IO) {
+
+                        val outputStream = FileOutputStream(dialog.mNewFile)
+
+                        outputStream.write(dialog.generateGIF(bitmapList, nextDelay))
+
+                        out?.flush()
+                        out?.close()
+                        outputStream.close()
+                    }
+                    // Dialog refresh, dismiss and callback must happen on the main thread.
+                    withContext(Dispatchers.Main) {
+                        dialog.mNewFile?.let {
+                            dialog.refreshContent(it)
+                        }
+
+                        dialog.firebaseEvent("convert_gif_to_gif_success")
+                        dialog.dismiss()
+
+                        dialog.saveCallback
+                            ?.invoke(dialog.mNewFile.toString())
+                    }
+                }
+            } else {
+                // Frames are handed to GifViewerActivity before the callback, which can then open
+                // it.
+                GifViewerActivity.setList(gifDataList)
+                dialog.firebaseEvent("convert_gif_to_images_success")
+                dialog.dismiss()
+                dialog.gifToImageCallback?.invoke(dialog.mEditTextStartCovertPhoto?.text?.trim().toString())
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            Log.e("onResourceReady: ", e.message.toString()
+            )
+            dialog.firebaseEvent(
+                if (toGif)
+                    "convert_gif_to_gif_fail" else
+                    "convert_gif_to_images_fail"
+            )
+            Toast.makeText(
+                dialog.requireContext(),
+                dialog.getString(
+                    if (dialog.mNewFile != null) if (!dialog.mNewFile!!.exists()) {
+                        R.string.file_not_exists
+                    } else {
+                        R.string.invalid_file_size
+                    } else {
+                        R.string.invalid_file_size
+                    }
+                ),
+                Toast.LENGTH_SHORT
+            ).show()
+            dialog.dismiss()
+        } finally {
+            // The cached original is removed on both success and failure.
+            File(cacheOriginalPath).apply {
+                if (exists()) {
+                    delete()
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,316 @@
+package com.bramerel.image.photoimageconverter212.fragments
+
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.InsetDrawable
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.SeekBar
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navArgs
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.mankirat.approck.lib.admob.AdMobUtil
+import com.bramerel.image.photoimageconverter212.R
+import com.bramerel.image.photoimageconverter212.activities.GifViewerActivity
+import com.bramerel.image.photoimageconverter212.activities.PDFViewerActivity
+import com.bramerel.image.photoimageconverter212.activities.PermissionActivity
+import com.bramerel.image.photoimageconverter212.activities.SaveActivity
+import com.bramerel.image.photoimageconverter212.base.BaseFragment
+import com.bramerel.image.photoimageconverter212.databinding.DialogLoaderBinding
+import com.bramerel.image.photoimageconverter212.databinding.DialogViewConvertedFileBinding
+import com.bramerel.image.photoimageconverter212.databinding.FragmentConvertBinding
+import com.bramerel.image.photoimageconverter212.dialog.StartConvertPhotoDialog
+import com.bramerel.image.photoimageconverter212.utils.AppMethods
+import com.bramerel.image.photoimageconverter212.utils.Constants
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class ConvertFragment : BaseFragment<FragmentConvertBinding>() {
+
+    override var className = "ConvertFragment"
+    private val args: ConvertFragmentArgs by navArgs()
+
+    /**
+     * Percentage from the seek bar. It starts at 100 to match the "100%" label set in
+     * onViewCreated.
+     */
+    private var mResize = 100
+    /**
+     * Stays "jpg" until a format radio is checked.
+     */
+    private var imageFormat = "jpg"
+    private var imageName = ""
+    private var fileType = ""
+
+    private var startConvertPhotoDialog: StartConvertPhotoDialog? = null
+
+    private var loadingDialogBinding: DialogLoaderBinding? = null
+    private var loadingDialog: AlertDialog? = null
+    private var viewConvertFileDialog: AlertDialog? = null
+
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentConvertBinding =
+        FragmentConvertBinding.inflate(inflater, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        log("onViewCreated")
+        firebaseEvent("convert_photo_screen")
+
+        getBinding().toolbar.setTitleTextColor(ContextCompat.getColor(requireContext(), R.color.txt_white))
+        getBinding().txtResizeNumber.text = "100%"
+        getBinding().toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
+
+        fileType = args.fileType
+        imageName = args.imageName
+        val imageUri = args.imageUri
+
+        log("getFormat: $imageName")
+        log("getUri: $imageUri")
+
+        // The GIF option and tempView appear only when the source file is a gif or a pdf.
+        val visibility = when (fileType) {
+            "gif", "pdf" -> View.VISIBLE
+            else -> View.GONE
+        }
+        getBinding().radioGif.visibility = visibility
+        getBinding().tempView.visibility = visibility
+
+        Glide.with(getBinding().ivInitial)
+            .load(imageUri)
+            .apply(RequestOptions().fitCenter())
+            .into(getBinding().ivInitial)
+
+        // Radio buttons are kept exclusive by hand: checking one unchecks the other four. Their
+        // listeners then fire with b == false and do nothing, so imageFormat is set only by the
+        // button just checked. Lowercasing keeps it in line with the "pdf" test in
+        // setUpViewFileDialog.
+        getBinding().radioJpg.setOnCheckedChangeListener { _, b ->
+            if (b) {
+                getBinding().radioPng.isChecked = false
+                getBinding().radioBmp.isChecked = false
+                getBinding().radioGif.isChecked = false
+                getBinding().radioPdf.isChecked = false
+                imageFormat = resources.getString(R.string.jpg).lowercase()
+            }
+        }
+        getBinding().radioPng.setOnCheckedChangeListener { _, b ->
+            if (b) {
+                getBinding().radioJpg.isChecked = false
+                getBinding().radioBmp.isChecked = false
+                getBinding().radioGif.isChecked = false
+                getBinding().radioPdf.isChecked = false
+                imageFormat = resources.getString(R.string.png).lowercase()
+            }
+        }
+        getBinding().radioBmp.setOnCheckedChangeListener { _, b ->
+            if (b) {
+                getBinding().radioPng.isChecked = false
+                getBinding().radioJpg.isChecked = false
+                getBinding().radioGif.isChecked = false
+                getBinding().radioPdf.isChecked = false
+                imageFormat = resources.getString(R.string.bmp).lowercase()
+            }
+        }
+        getBinding().radioGif.setOnCheckedChangeListener { _, b ->
+            if (b) {
+                getBinding().radioPng.isChecked = false
+                getBinding().radioBmp.isChecked = false
+                getBinding().radioJpg.isChecked = false
+                getBinding().radioPdf.isChecked = false
+                imageFormat = resources.getString(R.string.gif).lowercase()
+            }
+        }
+        getBinding().radioPdf.setOnCheckedChangeListener { _, b ->
+            if (b) {
+                getBinding().radioPng.isChecked = false
+                getBinding().radioBmp.isChecked = false
+                getBinding().radioGif.isChecked = false
+                getBinding().radioJpg.isChecked = false
+                imageFormat = resources.getString(R.string.pdf).lowercase()
+            }
+        }
+
+        getBinding().seekBarResizePhoto.setOnSeekBarChangeListener(object :
+            SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                // fromUser is ignored, so changes made in code also update mResize and the label.
+                mResize = progress
+                getBinding().txtResizeNumber.text = "${mResize}%"
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
+            }
+
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
+            }
+        })
+
+        getBinding().btnConvert.setOnClickListener {
+            AdMobUtil.buttonClickCount(requireActivity()) {
+                startConvert(imageUri)
+            }
+        }
+
+        setUpLoadingDialog()
+        setCheckedChangeListener()
+        AdMobUtil.screenOpenCount(requireActivity())
+    }
+
+    private fun startConvert(imageUri: Uri?) {
+        // The button stays disabled while the dialog is open, so repeated taps can't stack several
+        // dialogs. The dismiss callback below enables it again.
+        getBinding().btnConvert.isEnabled = false
+        getBinding().btnConvert.isClickable = false
+
+        startConvertPhotoDialog = StartConvertPhotoDialog {
+            getBinding().btnConvert.isEnabled = true
+            getBinding().btnConvert.isClickable = true
+        }
+        startConvertPhotoDialog?.saveCallback = { file: String ->
+            CoroutineScope(Dispatchers.IO).launch {
+                // The delay runs on the IO dispatcher, and every dialog and navigation step is
+                // switched back to Main. The loader is always shown for a fixed 1800 ms before the
+                // result is offered.
+                withContext(Dispatchers.Main) { loadingDialog?.show() }
+                delay(1800)
+                withContext(Dispatchers.Main) {
+                    loadingDialog?.dismiss()
+                    setUpViewFileDialog {
+                        val intentView = Intent(requireContext(), SaveActivity::class.java)
+                        intentView.putExtra("PATHEDITPHOTO", file)
+                        startActivity(intentView)
+                        onCompleteTask()
+                    }
+                }
+            }
+        }
+        // A GIF-to-image result skips the view-file dialog and opens the viewer at once, passing
+        // only the name and target format. The other two paths pass a full path.
+        startConvertPhotoDialog?.gifToImageCallback = { fileName: String ->
+            CoroutineScope(Dispatchers.IO).launch {
+                withContext(Dispatchers.Main) { loadingDialog?.show() }
+                delay(1800)
+                withContext(Dispatchers.Main) {
+                    loadingDialog?.dismiss()
+                    val intentGif = Intent(requireContext(), GifViewerActivity::class.java)
+                    intentGif.putExtra("FORMATPHOTO", imageFormat)
+                    intentGif.putExtra("NAMEPHOTO", fileName)
+                    startActivity(intentGif)
+                    onCompleteTask()
+                }
+            }
+        }
+        startConvertPhotoDialog?.compressPdfCallback = { pdfPath: String, fileName: String ->
+            CoroutineScope(Dispatchers.IO).launch {
+                withContext(Dispatchers.Main) { loadingDialog?.show() }
+                delay(1800)
+                withContext(Dispatchers.Main) {
+                    loadingDialog?.dismiss()
+                    setUpViewFileDialog {
+                        val intentPdf = Intent(requireContext(), PDFViewerActivity::class.java)
+                        intentPdf.putExtra("picked", pdfPath)
+                        intentPdf.putExtra("file_name", fileName)
+                        startActivity(intentPdf)
+                        onCompleteTask()
+                    }
+                }
+            }
+        }
+
+        val bundle = Bundle()
+        // A 0% seek bar position is sent as 1%, so the dialog never gets a zero resize percentage.
+        // A null imageUri is sent as the text "null", since toString() is called on the nullable
+        // Uri.
+        if (mResize == 0) mResize = 1
+        bundle.putString("FILETYPE", fileType)
+        bundle.putString("PATHEDITPHOTO", imageUri.toString())
+        bundle.putString("FORMATPHOTO", imageFormat)
+        bundle.putInt("RESIZEPHOTO", mResize)
+        bundle.putString("NAMEPHOTO", imageName)
+        startConvertPhotoDialog?.arguments = bundle
+        startConvertPhotoDialog?.show(requireActivity().supportFragmentManager, "DIALOG")
+    }
+
+    /**
+     * Applies the same 0-to-1 clamp as startConvert.
+     */
+    private fun setCheckedChangeListener() {
+        if (mResize == 0) {
+            mResize = 1
+        }
+    }
+
+    /**
+     * Waits 300 ms, then pops back to item_home. Passing false keeps item_home itself on the
+     * stack.
+     */
+    private fun onCompleteTask() {
+        CoroutineScope(Dispatchers.IO).launch {
+            delay(300)
+            withContext(Dispatchers.Main) {
+                findNavController().popBackStack(R.id.item_home, false)
+            }
+        }
+    }
+
+    private fun setUpViewFileDialog(viewCallback: (() -> Unit)? = null) {
+        // A fresh dialog is built on every call. The field only tracks the latest one, so the
+        // button handlers dismiss that instance.
+        viewConvertFileDialog = null
+        val bindingViewFileDialog = DialogViewConvertedFileBinding.inflate(LayoutInflater.from(requireContext()), null, false)
+        // The folder shown comes from the chosen output format, matched case-insensitively, not
+        // from the source file type.
+        val fullPath = if (imageFormat.endsWith("pdf", true)) AppMethods.appPublicPdfStorageDir else AppMethods.appPublicStorageDirPictures
+        bindingViewFileDialog.tvPath.text = fullPath
+        bindingViewFileDialog.tvPath.isSelected = true
+        viewConvertFileDialog = AlertDialog.Builder(requireContext()).setCancelable(false).setView(bindingViewFileDialog.root).create()
+        bindingViewFileDialog.btnYes.setOnClickListener {
+            // Dismissal and the view action run only inside showInterstitial's callback. "No"
+            // dismisses and navigates home right away.
+            AdMobUtil.showInterstitial(requireActivity()) { viewConvertFileDialog?.dismiss(); viewCallback?.invoke() }
+        }
+        bindingViewFileDialog.btnNo.setOnClickListener {
+            AdMobUtil.showInterstitial(requireActivity())
+            viewConvertFileDialog?.dismiss()
+            onCompleteTask()
+        }
+        // A transparent background inset by 50 pixels on each side leaves a margin around the
+        // dialog content.
+        viewConvertFileDialog?.window?.setBackgroundDrawable(
+            InsetDrawable(ColorDrawable(Color.TRANSPARENT), 50)
+        )
+        viewConvertFileDialog?.show()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // This is checked on every resume, so a permission withdrawn while the app was in the
+        // background is caught too. Missing camera or storage access clears the whole task and
+        // opens PermissionActivity.
+        if (!permissionManager.isPermissions(requireActivity(), Constants.Permissions.PERMISSIONS_CAMERA) || !permissionManager.isPermissions(requireActivity(), Constants.Permissions.PERMISSIONS_STORAGE)) {
+            startActivity(Intent(requireContext(), PermissionActivity::class.java)); requireActivity().finishAffinity()
+        }
+    }
+
+    private fun setUpLoadingDialog() {
+        // The loader is created once and reused by all three result callbacks.
+        if (loadingDialog == null) {
+            val loaderBinding = DialogLoaderBinding.inflate(LayoutInflater.from(requireActivity()), null, false)
+            loadingDialogBinding = loaderBinding
+            loadingDialog = AlertDialog.Builder(requireActivity()).setCancelable(false).setView(loaderBinding.root).create()
+            loadingDialog?.window?.setBackgroundDrawable(
+                InsetDrawable(ColorDrawable(Color.TRANSPARENT), 50)
+            )
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package com.bramerel.image.photoimageconverter212.models
