@@ -40,7 +40,7 @@ class MainActivity : BaseActivity("MainActivity") {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		setContentView(binding.root)
-		SplashActivity.setSplashEnd(false)
+		SplashActivity.isSplashEnd = false
 
 		setUpExitDialog()
 

@@ -111,7 +111,7 @@ class CompressGifTarget(
             } else {
                 // Frames are handed to GifViewerActivity before the callback, which can then open
                 // it.
-                GifViewerActivity.setList(gifDataList)
+                GifViewerActivity.list = gifDataList
                 dialog.firebaseEvent("convert_gif_to_images_success")
                 dialog.dismiss()
                 dialog.gifToImageCallback?.invoke(dialog.mEditTextStartCovertPhoto?.text?.trim().toString())

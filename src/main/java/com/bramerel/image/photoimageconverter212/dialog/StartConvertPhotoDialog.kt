@@ -6,7 +6,6 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import android.graphics.drawable.Drawable
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Build
@@ -23,11 +22,6 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import com.bumptech.glide.Glide
-import com.bumptech.glide.gifdecoder.StandardGifDecoder
-import com.bumptech.glide.load.resource.gif.GifBitmapProvider
-import com.bumptech.glide.load.resource.gif.GifDrawable
-import com.bumptech.glide.request.target.CustomTarget
-import com.bumptech.glide.request.transition.Transition
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.itextpdf.text.Document
 import com.itextpdf.text.DocumentException
@@ -322,7 +316,7 @@ class StartConvertPhotoDialog(private var dismissCallback: (() -> Unit)? = null)
             firebaseEvent("convert_image_to_pdf_success")
             mNewFile?.let { refreshContent(it) }
             withContext(Dispatchers.Main) {
-                saveCallback?.invoke(mNewFile.toString())
+                compressPdfCallback?.invoke(mNewFile.toString(), mNewFile?.name.toString())
                 dismiss()
             }
         } catch (e: DocumentException) {
@@ -448,7 +442,7 @@ class StartConvertPhotoDialog(private var dismissCallback: (() -> Unit)? = null)
         }
     }
 
-    private fun firebaseEvent(event: String, bundle: Bundle? = null) {
+    fun firebaseEvent(event: String, bundle: Bundle? = null) {
         val firebaseAnalytics: FirebaseAnalytics =
             ApplicationGlobal.getInstance().firebaseAnalytics
         firebaseAnalytics.logEvent(event, bundle)
@@ -485,49 +479,12 @@ class StartConvertPhotoDialog(private var dismissCallback: (() -> Unit)? = null)
         val delay = ArrayList<Int>()
 
         CoroutineScope(Dispatchers.IO).launch {
-            Glide.with(requireActivity()).asGif().load(cacheImagePath)
-                .into(object : CustomTarget<GifDrawable>() {
-                    override fun onResourceReady(
-                        resource: GifDrawable,
-                        transition: Transition<in GifDrawable>?
-                    ) {
-                        // Split the animation into its frames and their delays
-                        val buffer = resource.buffer.duplicate()
-                        // The buffer is a duplicate, so rewinding it reads the whole GIF from the
-                        // start without moving the drawable's own buffer position.
-                        buffer.rewind()
-                        val data = ByteArray(buffer.remaining())
-                        buffer.get(data)
-                        val decoder = StandardGifDecoder(
-                            GifBitmapProvider(Glide.get(requireContext()).bitmapPool)
-                        )
-                        decoder.read(data)
-                        for (i in 0 until decoder.frameCount) {
-                            // The decoder sits before the first frame, so it must advance before
-                            // nextFrame returns frame i.
-                            decoder.advance()
-                            // Frames the decoder cannot produce are skipped, along with their
-                            // delays, so both lists stay the same length.
-                            val frame = decoder.nextFrame ?: continue
-                            // Any compression level under 100 reduces the colour depth of every
-                            // frame, and a level of 100 keeps the frames untouched.
-                            frames.add(if (compressLevel < 100) decreaseColorDepth(frame) else frame)
-                            delay.add(decoder.nextDelay)
-                        }
-                        if (askedGif) {
-                            fileOutputStream?.write(generateGIF(frames, delay))
-                            fileOutputStream?.close()
-                            mNewFile?.let { refreshContent(it) }
-                            saveCallback?.invoke(mNewFile.toString())
-                        } else {
-                            fileOutputStream?.close()
-                            gifToImageCallback?.invoke(cacheImagePath)
-                        }
-                        dismiss()
-                    }
-
-                    override fun onLoadCleared(placeholder: Drawable?) {}
-                })
+            Glide.with(requireActivity()).asGif().load(cacheImagePath).into(
+                CompressGifTarget(
+                    delay, askedGif, frames, this@StartConvertPhotoDialog, compressLevel,
+                    ArrayList(), cacheImagePath, fileOutputStream
+                )
+            )
         }
     }
 

@@ -66,9 +66,9 @@ class ConvertFragment : BaseFragment<FragmentConvertBinding>() {
         log("onViewCreated")
         firebaseEvent("convert_photo_screen")
 
-        getBinding().toolbar.setTitleTextColor(ContextCompat.getColor(requireContext(), R.color.txt_white))
-        getBinding().txtResizeNumber.text = "100%"
-        getBinding().toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
+        binding.toolbar.setTitleTextColor(ContextCompat.getColor(requireContext(), R.color.txt_white))
+        binding.txtResizeNumber.text = "100%"
+        binding.toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
 
         fileType = args.fileType
         imageName = args.imageName
@@ -82,70 +82,70 @@ class ConvertFragment : BaseFragment<FragmentConvertBinding>() {
             "gif", "pdf" -> View.VISIBLE
             else -> View.GONE
         }
-        getBinding().radioGif.visibility = visibility
-        getBinding().tempView.visibility = visibility
+        binding.radioGif.visibility = visibility
+        binding.tempView.visibility = visibility
 
-        Glide.with(getBinding().ivInitial)
+        Glide.with(binding.ivInitial)
             .load(imageUri)
             .apply(RequestOptions().fitCenter())
-            .into(getBinding().ivInitial)
+            .into(binding.ivInitial)
 
         // Radio buttons are kept exclusive by hand: checking one unchecks the other four. Their
         // listeners then fire with b == false and do nothing, so imageFormat is set only by the
         // button just checked. Lowercasing keeps it in line with the "pdf" test in
         // setUpViewFileDialog.
-        getBinding().radioJpg.setOnCheckedChangeListener { _, b ->
+        binding.radioJpg.setOnCheckedChangeListener { _, b ->
             if (b) {
-                getBinding().radioPng.isChecked = false
-                getBinding().radioBmp.isChecked = false
-                getBinding().radioGif.isChecked = false
-                getBinding().radioPdf.isChecked = false
+                binding.radioPng.isChecked = false
+                binding.radioBmp.isChecked = false
+                binding.radioGif.isChecked = false
+                binding.radioPdf.isChecked = false
                 imageFormat = resources.getString(R.string.jpg).lowercase()
             }
         }
-        getBinding().radioPng.setOnCheckedChangeListener { _, b ->
+        binding.radioPng.setOnCheckedChangeListener { _, b ->
             if (b) {
-                getBinding().radioJpg.isChecked = false
-                getBinding().radioBmp.isChecked = false
-                getBinding().radioGif.isChecked = false
-                getBinding().radioPdf.isChecked = false
+                binding.radioJpg.isChecked = false
+                binding.radioBmp.isChecked = false
+                binding.radioGif.isChecked = false
+                binding.radioPdf.isChecked = false
                 imageFormat = resources.getString(R.string.png).lowercase()
             }
         }
-        getBinding().radioBmp.setOnCheckedChangeListener { _, b ->
+        binding.radioBmp.setOnCheckedChangeListener { _, b ->
             if (b) {
-                getBinding().radioPng.isChecked = false
-                getBinding().radioJpg.isChecked = false
-                getBinding().radioGif.isChecked = false
-                getBinding().radioPdf.isChecked = false
+                binding.radioPng.isChecked = false
+                binding.radioJpg.isChecked = false
+                binding.radioGif.isChecked = false
+                binding.radioPdf.isChecked = false
                 imageFormat = resources.getString(R.string.bmp).lowercase()
             }
         }
-        getBinding().radioGif.setOnCheckedChangeListener { _, b ->
+        binding.radioGif.setOnCheckedChangeListener { _, b ->
             if (b) {
-                getBinding().radioPng.isChecked = false
-                getBinding().radioBmp.isChecked = false
-                getBinding().radioJpg.isChecked = false
-                getBinding().radioPdf.isChecked = false
+                binding.radioPng.isChecked = false
+                binding.radioBmp.isChecked = false
+                binding.radioJpg.isChecked = false
+                binding.radioPdf.isChecked = false
                 imageFormat = resources.getString(R.string.gif).lowercase()
             }
         }
-        getBinding().radioPdf.setOnCheckedChangeListener { _, b ->
+        binding.radioPdf.setOnCheckedChangeListener { _, b ->
             if (b) {
-                getBinding().radioPng.isChecked = false
-                getBinding().radioBmp.isChecked = false
-                getBinding().radioGif.isChecked = false
-                getBinding().radioJpg.isChecked = false
+                binding.radioPng.isChecked = false
+                binding.radioBmp.isChecked = false
+                binding.radioGif.isChecked = false
+                binding.radioJpg.isChecked = false
                 imageFormat = resources.getString(R.string.pdf).lowercase()
             }
         }
 
-        getBinding().seekBarResizePhoto.setOnSeekBarChangeListener(object :
+        binding.seekBarResizePhoto.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // fromUser is ignored, so changes made in code also update mResize and the label.
                 mResize = progress
-                getBinding().txtResizeNumber.text = "${mResize}%"
+                binding.txtResizeNumber.text = "${mResize}%"
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -155,7 +155,7 @@ class ConvertFragment : BaseFragment<FragmentConvertBinding>() {
             }
         })
 
-        getBinding().btnConvert.setOnClickListener {
+        binding.btnConvert.setOnClickListener {
             AdMobUtil.buttonClickCount(requireActivity()) {
                 startConvert(imageUri)
             }
@@ -169,12 +169,12 @@ class ConvertFragment : BaseFragment<FragmentConvertBinding>() {
     private fun startConvert(imageUri: Uri?) {
         // The button stays disabled while the dialog is open, so repeated taps can't stack several
         // dialogs. The dismiss callback below enables it again.
-        getBinding().btnConvert.isEnabled = false
-        getBinding().btnConvert.isClickable = false
+        binding.btnConvert.isEnabled = false
+        binding.btnConvert.isClickable = false
 
         startConvertPhotoDialog = StartConvertPhotoDialog {
-            getBinding().btnConvert.isEnabled = true
-            getBinding().btnConvert.isClickable = true
+            binding.btnConvert.isEnabled = true
+            binding.btnConvert.isClickable = true
         }
         startConvertPhotoDialog?.saveCallback = { file: String ->
             CoroutineScope(Dispatchers.IO).launch {
@@ -270,7 +270,7 @@ class ConvertFragment : BaseFragment<FragmentConvertBinding>() {
         val bindingViewFileDialog = DialogViewConvertedFileBinding.inflate(LayoutInflater.from(requireContext()), null, false)
         // The folder shown comes from the chosen output format, matched case-insensitively, not
         // from the source file type.
-        val fullPath = if (imageFormat.endsWith("pdf", true)) AppMethods.appPublicPdfStorageDir else AppMethods.appPublicStorageDirPictures
+        val fullPath = if (imageFormat.endsWith("pdf", true)) AppMethods.getAppPublicPdfStorageDir() else AppMethods.getAppPublicStorageDirPictures()
         bindingViewFileDialog.tvPath.text = fullPath
         bindingViewFileDialog.tvPath.isSelected = true
         viewConvertFileDialog = AlertDialog.Builder(requireContext()).setCancelable(false).setView(bindingViewFileDialog.root).create()

@@ -143,9 +143,9 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
         super.onResume()
         AdMobUtil.loadBanner(binding.flAdMobBanner, AdSize.BANNER)
 
-        if (getPermissionManager().isPermissions(
+        if (permissionManager.isPermissions(
                 requireActivity(), Constants.Permissions.PERMISSIONS_CAMERA
-            ) && getPermissionManager().isPermissions(
+            ) && permissionManager.isPermissions(
                 requireActivity(), Constants.Permissions.PERMISSIONS_STORAGE
             )
         ) {
@@ -370,7 +370,7 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
             val intent = uCrop.withOptions(options).getIntent(requireContext())
             // The gallery path keeps the picked file's size for the dialog, while the camera path
             // sets it to 0.
-            StartConvertPhotoDialog.fromCamera = false
+            StartConvertPhotoDialog.isFromCamera = false
             cropLauncher.launch(intent)
 
         }
@@ -398,7 +398,7 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
 
     private val storagePermissionLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
-            if (getPermissionManager().isPermissions(
+            if (permissionManager.isPermissions(
                     requireActivity(),
                     permissions,
                     getString(R.string.storage_permission_msg),
@@ -412,7 +412,7 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
 
     private val permissionSettingLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            if (getPermissionManager().isPermissions(
+            if (permissionManager.isPermissions(
                     requireActivity(), Constants.Permissions.PERMISSIONS_CAMERA
                 )
             ) {
@@ -466,7 +466,7 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
     }
 
     internal fun permission() {
-        if (getPermissionManager().isPermissions(
+        if (permissionManager.isPermissions(
                 requireActivity(), Constants.Permissions.PERMISSIONS_CAMERA
             )
         ) {
@@ -517,7 +517,7 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
                 setCompressionFormat(Bitmap.CompressFormat.PNG)
             }
             val intent = uCrop.withOptions(options).getIntent(requireContext())
-            StartConvertPhotoDialog.fromCamera = true
+            StartConvertPhotoDialog.isFromCamera = true
             StartConvertPhotoDialog.actualImageSize = 0L
             cropLauncher.launch(intent)
 

@@ -56,7 +56,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         // alone.
         if (isPremium()) {
             binding.toolbar.menu.getItem(1).isVisible = false
-        } else if (SplashActivity.isSplashEnd()) {
+        } else if (SplashActivity.isSplashEnd) {
             binding.toolbar.menu.getItem(1).isVisible = false
         }
 
@@ -89,7 +89,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     private fun onGalleryClick(view: View) {
         // The flag is set before the permission check, so it is in place whether navigation
         // happens now or after a permission grant.
-        GalleryFragment.setShowAppOpen(true)
+        GalleryFragment.showAppOpen = true
         permissionForStorage()
         firebaseEvent("choose_gallery")
     }
@@ -106,13 +106,13 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     }
 
     private fun onMyPhotosClick(view: View) {
-        MyPhotosFragment.setShowAppOpen(true)
+        MyPhotosFragment.showAppOpen = true
         findNavController().navigate(HomeFragmentDirections.homeToMyphotos())
         firebaseEvent("click_my_photos")
     }
 
     private fun onPdfFilesClick(view: View) {
-        PdfFilesFragment.setShowAppOpen(true)
+        PdfFilesFragment.showAppOpen = true
         findNavController().navigate(HomeFragmentDirections.homeToPdfFiles())
         firebaseEvent("click_my_pdf_files")
     }

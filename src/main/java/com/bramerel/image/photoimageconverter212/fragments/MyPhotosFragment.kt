@@ -52,7 +52,7 @@ class MyPhotosFragment : BaseFragment<FragmentMyPhotosBinding>() {
         }
         // Premium status is checked again when the callback fires, since it can change after the
         // view is built.
-        HomeFragment.internetCallback = {
+        internetCallback = {
             if (isPremium()){
                 binding.toolbar.menu.getItem(0).isVisible=false
             }

@@ -165,7 +165,7 @@ object StorageManager : Base("StorageManger") {
     suspend fun getSavedPdfFiles(context: Context): ArrayList<FilePojo> {
         return withContext(Dispatchers.IO) {
             val list: ArrayList<FilePojo> = ArrayList()
-            val dir =  AppMethods.appPublicDocumentStorageDir
+            val dir =  AppMethods.getAppPublicDocumentStorageDir()
             // listFiles returns null when the folder is missing or unreadable, which gives an
             // empty list. Subfolders are skipped.
             dir.listFiles()?.forEach {

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for AdSize of Google Mobile Ads, whose ads are not rebuilt: only the sizes the app
+ * names, in dp.
+ */
+package com.google.android.gms.ads;
+
+public final class AdSize {
+
+    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
+
+    private final int width;
+    private final int height;
+
+    private AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}
