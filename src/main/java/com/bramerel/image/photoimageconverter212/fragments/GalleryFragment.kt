@@ -117,7 +117,7 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
             popupMenu?.show()
         }
 
-        galleryAdapter.setClickListener { view, model, position ->
+        galleryAdapter.clickListener = { view, model, position ->
             extension = model.name.substring(model.name.length - 3)
             imageName = model.name.substring(0, model.name.length - 4)
             StartConvertPhotoDialog.actualImageSize = model.size

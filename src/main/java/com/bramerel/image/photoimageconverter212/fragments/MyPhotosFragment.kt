@@ -61,7 +61,7 @@ class MyPhotosFragment : BaseFragment<FragmentMyPhotosBinding>() {
 
         completedAdapter= MyPhotosAdapter()
         binding.rvSavedPhotos.adapter=completedAdapter
-        completedAdapter.setClickListener { _, item, _ ->
+        completedAdapter.clickListener = { _, item, _ ->
             AppMethods.playImageFiles(view.context,AppMethods.getUri1(item.id))
         }
 
