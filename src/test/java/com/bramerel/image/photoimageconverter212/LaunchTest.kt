@@ -1,5 +1,7 @@
 package com.bramerel.image.photoimageconverter212
 
+import com.bramerel.image.photoimageconverter212.activities.MainActivity
+import com.bramerel.image.photoimageconverter212.activities.PermissionActivity
 import com.bramerel.image.photoimageconverter212.activities.SplashActivity
 import com.bramerel.image.photoimageconverter212.activities.VideoActivity
 import org.junit.Assert.assertEquals
@@ -10,9 +12,22 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
+    /** Starts the launcher and returns the screen it opens; the splash is then paused, as it is once it finishes. */
+    private fun launch(): String? {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        return nextStarted(splash.get())?.component?.className.also { splash.pause() }
+    }
+
     @Test
     fun firstInstallGoesToTutorial() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        assertEquals(VideoActivity::class.java.name, nextStarted(splash)?.component?.className)
+        assertEquals(VideoActivity::class.java.name, launch())
+    }
+
+    @Test
+    fun laterLaunchGoesToGateWithoutCameraElseHome() {
+        ApplicationGlobal.instance.sharedPrefManager.putBoolean("is_first_install", false)
+        assertEquals(PermissionActivity::class.java.name, launch())
+        grantAppPermissions()
+        assertEquals(MainActivity::class.java.name, launch())
     }
 }

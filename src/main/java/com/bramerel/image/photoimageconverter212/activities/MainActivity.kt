@@ -92,8 +92,10 @@ class MainActivity : BaseActivity("MainActivity") {
 	}
 
 	private fun onBackPressedMethod() {
-		// API 33+ uses OnBackInvokedDispatcher; both branches apply the same rule: exit dialog on
-		// HomeFragment, otherwise pop the back stack.
+		// API 33+ hands back to OnBackInvokedDispatcher only for apps that opt in through the
+		// manifest; otherwise back still arrives through onBackPressedDispatcher, so that callback is
+		// added on every API level. Both apply the same rule: exit dialog on HomeFragment, otherwise
+		// pop the back stack.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			onBackInvokedDispatcher.registerOnBackInvokedCallback(
 				OnBackInvokedDispatcher.PRIORITY_DEFAULT
@@ -107,20 +109,19 @@ class MainActivity : BaseActivity("MainActivity") {
 					navHostFragment.navController.popBackStack()
 				}
 			}
-		} else {
-			onBackPressedDispatcher.addCallback(
-				this, object : OnBackPressedCallback(true) {
-					override fun handleOnBackPressed() {
-						val currentFragment =
-							getCurrentFragment() ?: return
-						if (currentFragment is HomeFragment) {
-							exitDialog?.show()
-						} else {
-							navHostFragment.navController.popBackStack()
-						}
-					}
-				})
 		}
+		onBackPressedDispatcher.addCallback(
+			this, object : OnBackPressedCallback(true) {
+				override fun handleOnBackPressed() {
+					val currentFragment =
+						getCurrentFragment() ?: return
+					if (currentFragment is HomeFragment) {
+						exitDialog?.show()
+					} else {
+						navHostFragment.navController.popBackStack()
+					}
+				}
+			})
 	}
 
 	// Stores the first check time, then starts the update flow whenever the current time has reached it

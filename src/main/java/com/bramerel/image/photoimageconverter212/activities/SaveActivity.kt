@@ -67,7 +67,6 @@ class SaveActivity : BaseActivity("SaveActivity") {
             AdMobUtil.buttonClickCount(this) {
                 AppMethods.shareFileByPath(this, mPathEditPhoto)
             }
-            AppMethods.shareFileByPath(this, mPathEditPhoto)
         }
     }
 }

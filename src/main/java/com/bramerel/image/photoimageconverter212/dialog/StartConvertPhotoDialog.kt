@@ -382,7 +382,7 @@ class StartConvertPhotoDialog(private var dismissCallback: (() -> Unit)? = null)
             }
 
             if (actualImageSize != 0L) {
-                bitmap?.compress(format, mResizePhoto.toInt(), stream)
+                bitmap?.compress(format, (mResizePhoto * 100).toInt(), stream)
                 // The target is the source size scaled by the resize fraction, e.g. 200000 * 0.5 =
                 // 100000, and it is compared against the encoded byte count.
                 var sizeInKb = actualImageSize * mResizePhoto
@@ -391,7 +391,7 @@ class StartConvertPhotoDialog(private var dismissCallback: (() -> Unit)? = null)
                 if (stream.toByteArray().size > sizeInKb + 3) {
                     // This local shadows the field, so the stored resize fraction is left
                     // unchanged while quality drops in steps of 3.
-                    var mResizePhoto = mResizePhoto.toInt() - 3
+                    var mResizePhoto = (mResizePhoto * 100).toInt() - 3
                     // The loop stops when the encoded bytes fit under the target, or once quality
                     // would fall below 1.
                     while (stream.toByteArray().size > sizeInKb && mResizePhoto >= 1) {
@@ -402,7 +402,7 @@ class StartConvertPhotoDialog(private var dismissCallback: (() -> Unit)? = null)
                     }
                 } else if (stream.toByteArray().size < sizeInKb) {
                     Log.e("compressImage: ", "+3")
-                    var mResizePhoto = mResizePhoto.toInt() + 3
+                    var mResizePhoto = (mResizePhoto * 100).toInt() + 3
                     // Quality rises in steps of 3 while the output is smaller than the target,
                     // capped at 100.
                     while (stream.toByteArray().size < sizeInKb && mResizePhoto <= 100) {

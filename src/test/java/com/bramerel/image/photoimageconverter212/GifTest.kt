@@ -1,0 +1,111 @@
+package com.bramerel.image.photoimageconverter212
+
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.os.Environment
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.bramerel.image.photoimageconverter212.activities.GifViewerActivity
+import com.bramerel.image.photoimageconverter212.activities.MainActivity
+import com.bramerel.image.photoimageconverter212.activities.PDFViewerActivity
+import com.bramerel.image.photoimageconverter212.activities.SaveActivity
+import com.bramerel.image.photoimageconverter212.models.GifDataPojo
+import com.bumptech.glide.gifdecoder.StandardGifDecoder
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter
+import com.bumptech.glide.load.resource.gif.GifBitmapProvider
+import com.itextpdf.text.PageSize
+import com.itextpdf.text.pdf.PdfReader
+import java.io.File
+import kotlin.math.abs
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class GifTest {
+    // Source frame colours and the same after colour reduction in bands of 50 (bar at 100%).
+    private val colors = intArrayOf(Color.rgb(200, 30, 90), Color.rgb(20, 220, 120), Color.rgb(90, 90, 250))
+    private val reduced = listOf(Color.rgb(199, 49, 99), Color.rgb(0, 199, 99), Color.rgb(99, 99, 249))
+
+    @After
+    fun tearDown() = GifViewerActivity.list.clear()
+
+    private fun near(expected: List<Int>, actual: List<Int>) = expected.size == actual.size &&
+        expected.zip(actual).all { (e, a) -> listOf(Color::red, Color::green, Color::blue).all { abs(it(e) - it(a)) <= 3 } }
+
+    @Test
+    fun convertGifToGifReducesColoursAndToImagesOpensFrameViewer() {
+        TestMediaStore.install()
+        val uri = TestMediaStore.add("anim.gif", "Download", 1, gif(*colors))
+        val main = startMain()
+        val pictures = outputDir(Environment.DIRECTORY_PICTURES)
+
+        main.startConvert(uri, "anim", "gif", R.id.radio_gif).ok("small")
+        viewConverted(yes = true)
+        val small = File(pictures, "small.gif")
+        assertEquals(small.path, nextStarted(main)!!.apply { assertEquals(SaveActivity::class.java.name, component?.className) }.getStringExtra("PATHEDITPHOTO"))
+        val decoder = StandardGifDecoder(GifBitmapProvider(BitmapPoolAdapter())).apply { read(small.readBytes()) }
+        val frames = (0 until decoder.frameCount).map { decoder.advance(); decoder.nextFrame!!.getPixel(4, 4) }
+        assertTrue("frames $frames", near(reduced, frames))
+        assertEquals(0, File(main.externalCacheDir, "Original").list()!!.size)
+        assertTrue(runUntil { main.nav().currentDestination?.id == R.id.item_home })
+
+        // To JPG: the frame viewer gets the frames and the typed name; no file is written yet.
+        main.startConvert(uri, "anim", "gif", R.id.radio_jpg).ok("frames")
+        val viewer = nextStarted(main)!!
+        assertEquals(GifViewerActivity::class.java.name, viewer.component?.className)
+        assertEquals("jpg" to "frames", viewer.getStringExtra("FORMATPHOTO") to viewer.getStringExtra("NAMEPHOTO"))
+        assertTrue(near(reduced, GifViewerActivity.list.map { it.data.getPixel(4, 4) }))
+        assertEquals(listOf("small.gif"), pictures.list()!!.toList())
+    }
+
+    private fun openViewer(format: String): GifViewerActivity {
+        GifViewerActivity.list = arrayListOf(GifDataPojo(solid(Color.RED)), GifDataPojo(solid(Color.GREEN)), GifDataPojo(solid(Color.BLUE)))
+        val intent = Intent(ApplicationProvider.getApplicationContext(), GifViewerActivity::class.java)
+        return Robolectric.buildActivity(GifViewerActivity::class.java, intent.putExtra("FORMATPHOTO", format).putExtra("NAMEPHOTO", "frames")).setup().get()
+    }
+
+    /** Selects frames [positions], presses Save and, in the view dialog, Yes. */
+    private fun GifViewerActivity.save(vararg positions: Int) {
+        assertTrue(runUntil { binding.rvImages.childCount == 3 })
+        positions.forEach { binding.rvImages.getChildAt(it).performClick() }
+        binding.save.performClick()
+        viewConverted(yes = true)
+    }
+
+    @Test
+    fun frameViewerSavesSelectedFramesAsImagesOrOnePdf() {
+        deviceStorage()
+        grantAppPermissions()
+        val images = openViewer("jpg")
+        images.binding.save.performClick()
+        assertEquals("Please select at least one frame", ShadowToast.getTextOfLatestToast())
+        images.onBackPressedDispatcher.onBackPressed()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+
+        images.save(0, 2)
+        val home = nextStarted(images)!!
+        assertEquals(MainActivity::class.java.name, home.component?.className)
+        assertTrue(home.getBooleanExtra("is_from_converted_images", false))
+        val pictures = outputDir(Environment.DIRECTORY_PICTURES)
+        assertTrue(near(listOf(Color.RED, Color.BLUE), listOf("frames.jpg", "frames(1).jpg").map { BitmapFactory.decodeFile(File(pictures, it).path).getPixel(4, 4) }))
+
+        val pdfViewer = openViewer("pdf").apply { save(1, 2) }
+        val pdf = File(outputDir(Environment.DIRECTORY_DOCUMENTS), "frames.pdf")
+        val open = nextStarted(pdfViewer)!!
+        assertEquals(PDFViewerActivity::class.java.name to pdf.path, open.component?.className to open.getStringExtra("picked"))
+        PdfReader(pdf.path).run {
+            assertEquals(2, numberOfPages)
+            assertEquals(PageSize.A4.width, getPageSize(2).width)
+        }
+    }
+}
