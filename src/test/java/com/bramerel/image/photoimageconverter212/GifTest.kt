@@ -4,7 +4,9 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Environment
-import android.view.View
+import android.view.KeyEvent
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import com.bramerel.image.photoimageconverter212.activities.GifViewerActivity
 import com.bramerel.image.photoimageconverter212.activities.MainActivity
@@ -64,7 +66,7 @@ class GifTest {
         val viewer = nextStarted(main)!!
         assertEquals(GifViewerActivity::class.java.name, viewer.component?.className)
         assertEquals("jpg" to "frames", viewer.getStringExtra("FORMATPHOTO") to viewer.getStringExtra("NAMEPHOTO"))
-        assertTrue(near(reduced, GifViewerActivity.list.map { it.data.getPixel(4, 4) }))
+        assertEquals(reduced, GifViewerActivity.list.map { it.data.getPixel(4, 4) })
         assertEquals(listOf("small.gif"), pictures.list()!!.toList())
     }
 
@@ -89,14 +91,18 @@ class GifTest {
         val images = openViewer("jpg")
         images.binding.save.performClick()
         assertEquals("Please select at least one frame", ShadowToast.getTextOfLatestToast())
-        images.onBackPressedDispatcher.onBackPressed()
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        images.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        images.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        val exit = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(images.getString(R.string.back_msg), exit.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        exit.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
 
         images.save(0, 2)
         val home = nextStarted(images)!!
         assertEquals(MainActivity::class.java.name, home.component?.className)
         assertTrue(home.getBooleanExtra("is_from_converted_images", false))
         val pictures = outputDir(Environment.DIRECTORY_PICTURES)
+        assertEquals(setOf("frames.jpg", "frames(1).jpg"), pictures.list()!!.toSet())
         assertTrue(near(listOf(Color.RED, Color.BLUE), listOf("frames.jpg", "frames(1).jpg").map { BitmapFactory.decodeFile(File(pictures, it).path).getPixel(4, 4) }))
 
         val pdfViewer = openViewer("pdf").apply { save(1, 2) }

@@ -81,18 +81,25 @@ class HomeTest {
         idle()
     }
 
+    /** Grants the app's pending permission request as the system's dialog does. */
+    private fun grantRequested(a: Activity) {
+        val request = shadowOf(a).nextStartedActivity
+        val names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+        shadowOf(ApplicationGlobal.instance).grantPermissions(*names)
+        shadowOf(a).receiveResult(request, Activity.RESULT_OK, Intent()
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names.size) { PackageManager.PERMISSION_GRANTED }))
+        idle()
+    }
+
     @Test
     fun homeButtonsOpenScreensBackPopsAndExitDialog() {
         shadowOf(ApplicationGlobal.instance).grantPermissions(*Constants.Permissions.PERMISSIONS_CAMERA)
         val a = home()
         click(a, R.id.btn_gallery)
-        val request = shadowOf(a).lastRequestedPermission
-        assertArrayEquals(Constants.Permissions.PERMISSIONS_STORAGE, request.requestedPermissions)
+        assertArrayEquals(Constants.Permissions.PERMISSIONS_STORAGE, shadowOf(a).lastRequestedPermission.requestedPermissions)
         assertEquals(R.id.item_home, destination(a))
-        shadowOf(ApplicationGlobal.instance).grantPermissions(*request.requestedPermissions)
-        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
-        idle()
+        grantRequested(a)
         assertEquals(R.id.item_gallery, destination(a))
         for ((button, screen) in listOf(R.id.btn_photos to R.id.item_myphotos, R.id.btn_pdf_files to R.id.item_pdf_files)) {
             back(a)

@@ -40,15 +40,15 @@ class TutorialAndGateTest {
         return activity to activity.findViewById(R.id.video_view)
     }
 
-    /** Answers the last permission request the way the system dialog does. */
+    /** Answers the app's pending permission request as the system's dialog does. */
     private fun answerPermissions(activity: Activity, grant: Boolean) {
-        val request = shadowOf(activity).lastRequestedPermission
-        shadowOf(activity).clearNextStartedActivities()
-        if (grant) shadowOf(ApplicationGlobal.instance).grantPermissions(*request.requestedPermissions)
+        val request = shadowOf(activity).nextStartedActivity
+        val names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+        if (grant) shadowOf(ApplicationGlobal.instance).grantPermissions(*names)
         val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-        activity.onRequestPermissionsResult(
-            request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result }
-        )
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent()
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names.size) { result }))
     }
 
     @Test

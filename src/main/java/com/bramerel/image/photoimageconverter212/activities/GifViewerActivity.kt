@@ -404,22 +404,20 @@ class GifViewerActivity: BaseActivity("GifViewerActivity") {
     }
     private fun onBackPressedMethod()
     {
-        // On API 33 and later the platform back dispatcher is used, otherwise the AndroidX one.
-        // Both routes only show the exit dialog.
+        // On API 33 and later the platform callback runs only when the manifest opts in to
+        // predictive back; otherwise back reaches onBackPressed, so the AndroidX callback is
+        // registered on every version. Both routes only show the exit dialog.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
         {
             onBackInvokedDispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT) {
                 exitDialog?.show()
             }
         }
-        else
-        {
-            onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true){
-                override fun handleOnBackPressed() {
-                    exitDialog?.show()
-                }
-            })
-        }
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true){
+            override fun handleOnBackPressed() {
+                exitDialog?.show()
+            }
+        })
     }
 
     private fun setUpExitDialog()

@@ -51,6 +51,8 @@ class CompressGifTarget(
                 gifDecoderField?.get(frameLoader) as StandardGifDecoder
 
             val frameCount = gifDecoder.frameCount
+            // Glide has already advanced the decoder to the first frame; start again before it.
+            gifDecoder.resetFrameIndex()
             for (i in 0 until frameCount) {
 
                 // advance() must come before reading nextDelay and nextFrame. Each pass adds one
@@ -109,6 +111,10 @@ class CompressGifTarget(
                     }
                 }
             } else {
+                // The viewer writes the frames under names of its own, so the empty file made for
+                // the typed name is closed and removed.
+                out?.close()
+                dialog.mNewFile?.delete()
                 // Frames are handed to GifViewerActivity before the callback, which can then open
                 // it.
                 GifViewerActivity.list = gifDataList
