@@ -1,12 +1,7 @@
 package com.bramerel.image.photoimageconverter212
 
-import android.content.ContentProvider
-import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Intent
-import android.content.pm.ProviderInfo
-import android.database.sqlite.SQLiteDatabase
-import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
@@ -32,20 +27,6 @@ import java.util.GregorianCalendar
 class ConvertedListsTest {
     private val app = ApplicationProvider.getApplicationContext<ApplicationGlobal>()
 
-    /** The device's media store: one images table, queried with the caller's own selection. */
-    class MediaStoreProvider : ContentProvider() {
-        private val db = SQLiteDatabase.create(null).apply {
-            execSQL("create table images(_id integer primary key, _display_name text, date_modified integer, _size integer, mime_type text, _data text, bucket_id integer, bucket_display_name text)")
-        }
-        override fun onCreate() = true
-        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?) =
-            db.query("images", projection, selection, args, null, null, sort)
-        override fun insert(uri: Uri, values: ContentValues?) = ContentUris.withAppendedId(uri, db.insert("images", null, values))
-        override fun getType(uri: Uri): String? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
-    }
-
     /** Starts home and presses [button]; returns the screen and the list the destination shows. */
     private fun openFromHome(button: Int, list: Int): Pair<MainActivity, RecyclerView> {
         grantAppPermissions()
@@ -65,7 +46,7 @@ class ConvertedListsTest {
     @Test
     fun myPhotosListsConvertedImagesNewestFirstAndOpensThem() {
         deviceStorage()
-        Robolectric.buildContentProvider(MediaStoreProvider::class.java).create(ProviderInfo().apply { authority = MediaStore.AUTHORITY })
+        TestMediaStore.install()
         val (empty, _) = openFromHome(R.id.btn_photos, R.id.rv_saved_photos)
         assertTrue(runUntil { empty.findViewById<View>(R.id.txt_no_images).visibility == View.VISIBLE })
 

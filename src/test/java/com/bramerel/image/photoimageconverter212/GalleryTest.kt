@@ -1,25 +1,14 @@
 package com.bramerel.image.photoimageconverter212
 
 import android.app.Activity
-import android.content.ContentProvider
-import android.content.ContentUris
-import android.content.ContentValues
-import android.content.Context
-import android.database.Cursor
-import android.database.MatrixCursor
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
-import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
-import android.provider.MediaStore.Images.Media
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.PopupMenu
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.bramerel.image.photoimageconverter212.activities.MainActivity
 import com.bramerel.image.photoimageconverter212.activities.PermissionActivity
@@ -31,10 +20,7 @@ import com.bramerel.image.photoimageconverter212.fragments.GalleryFragment
 import com.bramerel.image.photoimageconverter212.models.FilePojo
 import com.bramerel.image.photoimageconverter212.models.FolderPojo
 import com.bramerel.image.photoimageconverter212.utils.Constants
-import com.bumptech.glide.gifencoder.AnimatedGifEncoder
 import com.yalantis.ucrop.UCropActivity
-import java.io.ByteArrayOutputStream
-import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,62 +31,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-
-/** The device's media store for the tests: MediaStore's external images, one row per file a test adds. */
-class TestMediaStore : ContentProvider() {
-    class Row(val id: Long, val name: String, val size: Long, val modified: Long, val bucket: String, val file: File)
-
-    override fun onCreate() = true
-    override fun query(uri: Uri, projection: Array<String>?, sel: String?, args: Array<String>?, sort: String?): Cursor =
-        MatrixCursor(arrayOf(Media._ID, Media.DISPLAY_NAME, Media.SIZE, Media.DATE_MODIFIED, Media.BUCKET_ID, Media.BUCKET_DISPLAY_NAME, Media.DATA)).apply {
-            if (uri == Media.EXTERNAL_CONTENT_URI) rows.forEach { addRow(arrayOf(it.id, it.name, it.size, it.modified, it.bucket.hashCode(), it.bucket, it.file.path)) }
-        }
-    override fun getType(uri: Uri) = row(uri)?.let { if (it.name.endsWith(".gif")) "image/gif" else "image/png" }
-    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-        ParcelFileDescriptor.open(row(uri)!!.file, ParcelFileDescriptor.MODE_READ_ONLY)
-    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-    override fun delete(uri: Uri, sel: String?, args: Array<String>?) = 0
-    override fun update(uri: Uri, values: ContentValues?, sel: String?, args: Array<String>?) = 0
-
-    companion object {
-        val rows = ArrayList<Row>()
-        private fun row(uri: Uri) = rows.firstOrNull { it.id == uri.lastPathSegment?.toLongOrNull() }
-
-        fun install() {
-            rows.clear()
-            Robolectric.setupContentProvider(TestMediaStore::class.java, MediaStore.AUTHORITY)
-        }
-
-        /** Stores [bytes] as image [name] of folder [bucket]; returns its media uri. */
-        fun add(name: String, bucket: String, modified: Long, bytes: ByteArray, size: Long = bytes.size.toLong()): Uri {
-            val dir = File(ApplicationProvider.getApplicationContext<Context>().cacheDir, "media/$bucket").apply { mkdirs() }
-            rows.add(Row(rows.size + 1L, name, size, modified, bucket, File(dir, name).apply { writeBytes(bytes) }))
-            return ContentUris.withAppendedId(Media.EXTERNAL_CONTENT_URI, rows.size.toLong())
-        }
-    }
-}
-
-internal fun solid(color: Int, w: Int = 8, h: Int = 8): Bitmap =
-    Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
-
-internal fun png(color: Int, w: Int = 8, h: Int = 8): ByteArray =
-    ByteArrayOutputStream().also { solid(color, w, h).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-
-/** An animated GIF with one 8x8 frame of each colour. */
-internal fun gif(vararg colors: Int): ByteArray = ByteArrayOutputStream().also { out ->
-    AnimatedGifEncoder().run { start(out); setDelay(100); setRepeat(0); colors.forEach { addFrame(solid(it)) }; finish() }
-}.toByteArray()
-
-/** Home (MainActivity) with the camera and storage permissions granted. */
-internal fun startMain(): MainActivity {
-    deviceStorage()
-    grantAppPermissions()
-    return Robolectric.buildActivity(MainActivity::class.java).setup().get()
-}
-
-private fun MainActivity.host() = supportFragmentManager.findFragmentById(R.id.fragment_container_view) as NavHostFragment
-internal fun MainActivity.nav() = host().navController
-internal fun MainActivity.shown(): Fragment? = host().childFragmentManager.primaryNavigationFragment
 
 /** Waits for the convert screen and returns the arguments it was opened with. */
 internal fun MainActivity.convertArgs(): ConvertFragmentArgs {

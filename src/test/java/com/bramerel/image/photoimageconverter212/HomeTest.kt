@@ -3,7 +3,6 @@ package com.bramerel.image.photoimageconverter212
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.KeyEvent
@@ -11,7 +10,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
-import androidx.navigation.fragment.NavHostFragment
 import com.bramerel.image.photoimageconverter212.activities.MainActivity
 import com.bramerel.image.photoimageconverter212.activities.VideoActivity
 import com.bramerel.image.photoimageconverter212.base.BaseActivity
@@ -56,9 +54,7 @@ class HomeTest {
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
 
-    private fun destination(a: MainActivity) =
-        (a.supportFragmentManager.findFragmentById(R.id.fragment_container_view) as NavHostFragment)
-            .navController.currentDestination?.id
+    private fun destination(a: MainActivity) = a.nav().currentDestination?.id
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -81,17 +77,6 @@ class HomeTest {
         idle()
     }
 
-    /** Grants the app's pending permission request as the system's dialog does. */
-    private fun grantRequested(a: Activity) {
-        val request = shadowOf(a).nextStartedActivity
-        val names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
-        shadowOf(ApplicationGlobal.instance).grantPermissions(*names)
-        shadowOf(a).receiveResult(request, Activity.RESULT_OK, Intent()
-            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
-            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names.size) { PackageManager.PERMISSION_GRANTED }))
-        idle()
-    }
-
     @Test
     fun homeButtonsOpenScreensBackPopsAndExitDialog() {
         shadowOf(ApplicationGlobal.instance).grantPermissions(*Constants.Permissions.PERMISSIONS_CAMERA)
@@ -99,7 +84,7 @@ class HomeTest {
         click(a, R.id.btn_gallery)
         assertArrayEquals(Constants.Permissions.PERMISSIONS_STORAGE, shadowOf(a).lastRequestedPermission.requestedPermissions)
         assertEquals(R.id.item_home, destination(a))
-        grantRequested(a)
+        answerPermissions(a, grant = true)
         assertEquals(R.id.item_gallery, destination(a))
         for ((button, screen) in listOf(R.id.btn_photos to R.id.item_myphotos, R.id.btn_pdf_files to R.id.item_pdf_files)) {
             back(a)

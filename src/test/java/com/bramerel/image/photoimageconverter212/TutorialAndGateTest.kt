@@ -2,7 +2,6 @@ package com.bramerel.image.photoimageconverter212
 
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.media.MediaPlayer
 import android.provider.Settings
 import android.view.View
@@ -38,17 +37,6 @@ class TutorialAndGateTest {
             .putExtra(VideoActivity.FROM_SETTING, fromSetting)
         val activity = Robolectric.buildActivity(VideoActivity::class.java, intent).setup().get()
         return activity to activity.findViewById(R.id.video_view)
-    }
-
-    /** Answers the app's pending permission request as the system's dialog does. */
-    private fun answerPermissions(activity: Activity, grant: Boolean) {
-        val request = shadowOf(activity).nextStartedActivity
-        val names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
-        if (grant) shadowOf(ApplicationGlobal.instance).grantPermissions(*names)
-        val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent()
-            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
-            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names.size) { result }))
     }
 
     @Test
