@@ -8,6 +8,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.appcompat.widget.PopupMenu
 import androidx.test.core.app.ApplicationProvider
 import com.bramerel.image.photoimageconverter212.activities.MainActivity
@@ -89,6 +90,8 @@ class GalleryTest {
         val gallery = openGallery(main)
 
         assertEquals(listOf("All media", "Camera", "Download"), gallery.folders())
+        // The selected folder's name is shown whole on the toolbar.
+        gallery.binding.spinner.selectedView.findViewById<TextView>(R.id.tv_title).run { assertTrue(width >= paint.measureText("All media") && text.toString() == "All media") }
         val grid = gallery.binding.rvPhotos
         assertTrue(runUntil { grid.childCount == 3 && thumbColor(grid.getChildAt(0)) == Color.RED })
 

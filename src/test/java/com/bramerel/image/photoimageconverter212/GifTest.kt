@@ -34,9 +34,9 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GifTest {
-    // Source frame colours and the same after colour reduction in bands of 50 (bar at 100%).
-    private val colors = intArrayOf(Color.rgb(200, 30, 90), Color.rgb(20, 220, 120), Color.rgb(90, 90, 250))
-    private val reduced = listOf(Color.rgb(199, 49, 99), Color.rgb(0, 199, 99), Color.rgb(99, 99, 249))
+    // Source frame colours and the same after colour reduction in bands of 100 (bar at 50%); light channels stay at 255.
+    private val colors = intArrayOf(Color.rgb(200, 30, 90), Color.rgb(20, 220, 120), Color.rgb(90, 90, 250), Color.WHITE)
+    private val reduced = listOf(Color.rgb(199, 0, 99), Color.rgb(0, 199, 99), Color.rgb(99, 99, 255), Color.WHITE)
 
     @After
     fun tearDown() = GifViewerActivity.list.clear()
@@ -51,7 +51,7 @@ class GifTest {
         val main = startMain()
         val pictures = outputDir(Environment.DIRECTORY_PICTURES)
 
-        main.startConvert(uri, "anim", "gif", R.id.radio_gif).ok("small")
+        main.startConvert(uri, "anim", "gif", R.id.radio_gif, 50).ok("small")
         viewConverted(yes = true)
         val small = File(pictures, "small.gif")
         assertEquals(small.path, nextStarted(main)!!.apply { assertEquals(SaveActivity::class.java.name, component?.className) }.getStringExtra("PATHEDITPHOTO"))
@@ -62,7 +62,7 @@ class GifTest {
         assertTrue(runUntil { main.nav().currentDestination?.id == R.id.item_home })
 
         // To JPG: the frame viewer gets the frames and the typed name; no file is written yet.
-        main.startConvert(uri, "anim", "gif", R.id.radio_jpg).ok("frames")
+        main.startConvert(uri, "anim", "gif", R.id.radio_jpg, 50).ok("frames")
         val viewer = nextStarted(main)!!
         assertEquals(GifViewerActivity::class.java.name, viewer.component?.className)
         assertEquals("jpg" to "frames", viewer.getStringExtra("FORMATPHOTO") to viewer.getStringExtra("NAMEPHOTO"))

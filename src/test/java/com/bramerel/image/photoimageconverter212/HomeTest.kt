@@ -119,7 +119,7 @@ class HomeTest {
         assertEquals(Intent.ACTION_VIEW, promo.action)
         assertTrue(promo.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
 
-        assertEquals("play.google.com", pick(a, R.id.item_rate)?.data?.host)
+        assertEquals("https://play.google.com/store/apps/details?id=${a.packageName}", pick(a, R.id.item_rate)?.dataString)
         val video = pick(a, R.id.item_how_to_use)!!
         assertEquals(VideoActivity::class.java.name, video.component?.className)
         assertTrue(video.getBooleanExtra(VideoActivity.FROM_SETTING, false))

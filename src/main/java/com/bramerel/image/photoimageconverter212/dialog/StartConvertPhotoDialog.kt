@@ -525,8 +525,8 @@ class StartConvertPhotoDialog(private var dismissCallback: (() -> Unit)? = null)
                     B = 0
                 }
                 // Alpha is copied unchanged, so transparent GIF pixels stay transparent after the
-                // colour reduction.
-                dest.setPixel(x, y, Color.argb(A, R, G, B))
+                // colour reduction. Offsets above 64 can push a bright channel past 255.
+                dest.setPixel(x, y, Color.argb(A, minOf(R, 255), minOf(G, 255), minOf(B, 255)))
             }
         }
         return dest

@@ -394,7 +394,7 @@ object AppMethods : Base("AppMethods") {
 
     fun rateUs(context: Context) {
         val link =
-                Uri.parse("https://play.google.com/store/apps/details?id=YOUR_APP_ID")
+                Uri.parse("https://play.google.com/store/apps/details?id=${context.packageName}")
         context.run {
             startActivity(Intent(Intent.ACTION_VIEW, link))
         }
