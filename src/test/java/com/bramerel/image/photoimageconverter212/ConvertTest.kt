@@ -28,6 +28,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -122,6 +123,35 @@ class ConvertTest {
             assertEquals(1, numberOfPages)
             assertEquals(PageSize.A4.width to PageSize.A4.height, getPageSize(1).width to getPageSize(1).height)
         }
+
+        // A source that is gone ends in a message, and the dialog closes.
+        main.backHome()
+        val gone = main.startConvert(Uri.fromFile(File(main.cacheDir, "gone.png")), "gone", "jpg", R.id.radio_jpg)
+        gone.ok("gone")
+        assertTrue(runUntil { ShadowToast.getTextOfLatestToast() == "Error while creating image!" && !gone.isShowing })
+    }
+
+    @Test
+    fun leavingWhileTheLoaderShowsClosesItAndOpensNothing() {
+        deviceStorage()
+        grantAppPermissions()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        main.startConvert(cropped(main, solid(Color.RED)), "p", "jpg", R.id.radio_jpg).ok("p")
+        assertTrue(runUntil { ShadowDialog.getLatestDialog()?.run { isShowing && findViewById<View>(R.id.overlay_root) != null } == true })
+        val loader = ShadowDialog.getLatestDialog()
+        val errors = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> errors += e }
+        try {
+            controller.pause().stop().destroy()
+            assertFalse(loader.isShowing)
+            runUntil(2500) { false }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(listOf<Throwable>(), errors)
+        assertTrue(ShadowDialog.getLatestDialog() === loader)
     }
 
     @Test

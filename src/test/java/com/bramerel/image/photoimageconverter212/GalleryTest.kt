@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
@@ -83,8 +84,8 @@ class GalleryTest {
     @Test
     fun galleryShowsFoldersAndPicksOpenConvert() {
         val red = png(Color.RED, 40, 30)
-        TestMediaStore.add("red.png", "Camera", 300, red)
-        TestMediaStore.add("blue.png", "Camera", 100, png(Color.BLUE))
+        TestMediaStore.add("red.jpeg", "Camera", 300, red)
+        TestMediaStore.add("blue.png", "Camera", 100, "not an image".toByteArray())
         val gifUri = TestMediaStore.add("anim.gif", "Download", 200, gif(Color.GREEN, Color.BLUE))
         val main = startMain()
         val gallery = openGallery(main)
@@ -94,6 +95,12 @@ class GalleryTest {
         gallery.binding.spinner.selectedView.findViewById<TextView>(R.id.tv_title).run { assertTrue(width >= paint.measureText("All media") && text.toString() == "All media") }
         val grid = gallery.binding.rvPhotos
         assertTrue(runUntil { grid.childCount == 3 && thumbColor(grid.getChildAt(0)) == Color.RED })
+
+        // An image the crop screen cannot read keeps the gallery open.
+        grid.getChildAt(2).performClick()
+        crop(main)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.shown() is GalleryFragment)
 
         // An image is cropped, then opened in Convert.
         grid.getChildAt(0).performClick()

@@ -68,12 +68,21 @@ class GifTest {
         assertEquals("jpg" to "frames", viewer.getStringExtra("FORMATPHOTO") to viewer.getStringExtra("NAMEPHOTO"))
         assertEquals(reduced, GifViewerActivity.list.map { it.data.getPixel(4, 4) })
         assertEquals(listOf("small.gif"), pictures.list()!!.toList())
+
+        // A GIF that cannot be decoded, and one whose output cannot be written, end in a message.
+        assertTrue(runUntil { main.nav().currentDestination?.id == R.id.item_home })
+        val broken = TestMediaStore.add("broken.gif", "Download", 2, "GIF89a".toByteArray())
+        main.startConvert(broken, "broken", "gif", R.id.radio_gif).ok("broken")
+        assertTrue(runUntil { ShadowToast.getTextOfLatestToast() == "Invalid file size" && main.supportFragmentManager.findFragmentByTag("DIALOG") == null })
+        main.startConvert(uri, "anim", "gif", R.id.radio_gif).ok("no/folder")
+        assertTrue(runUntil { ShadowToast.getTextOfLatestToast() == "The file does not exist" && main.supportFragmentManager.findFragmentByTag("DIALOG") == null })
     }
 
-    private fun openViewer(format: String): GifViewerActivity {
+    private fun openViewer(format: String, recreate: Boolean = false): GifViewerActivity {
         GifViewerActivity.list = arrayListOf(GifDataPojo(solid(Color.RED)), GifDataPojo(solid(Color.GREEN)), GifDataPojo(solid(Color.BLUE)))
         val intent = Intent(ApplicationProvider.getApplicationContext(), GifViewerActivity::class.java)
-        return Robolectric.buildActivity(GifViewerActivity::class.java, intent.putExtra("FORMATPHOTO", format).putExtra("NAMEPHOTO", "frames")).setup().get()
+        val viewer = Robolectric.buildActivity(GifViewerActivity::class.java, intent.putExtra("FORMATPHOTO", format).putExtra("NAMEPHOTO", "frames")).setup()
+        return (if (recreate) viewer.recreate() else viewer).get()
     }
 
     /** Selects frames [positions], presses Save and, in the view dialog, Yes. */
@@ -104,6 +113,12 @@ class GifTest {
         val pictures = outputDir(Environment.DIRECTORY_PICTURES)
         assertEquals(setOf("frames.jpg", "frames(1).jpg"), pictures.list()!!.toSet())
         assertTrue(near(listOf(Color.RED, Color.BLUE), listOf("frames.jpg", "frames(1).jpg").map { BitmapFactory.decodeFile(File(pictures, it).path).getPixel(4, 4) }))
+
+        // PNG frames are PNG files; a rotated viewer still has its frames.
+        openViewer("png", recreate = true).save(1)
+        val png = File(pictures, "frames.png").readBytes()
+        assertEquals("PNG", String(png, 1, 3))
+        assertEquals(Color.GREEN, BitmapFactory.decodeByteArray(png, 0, png.size).getPixel(4, 4))
 
         val pdfViewer = openViewer("pdf").apply { save(1, 2) }
         val pdf = File(outputDir(Environment.DIRECTORY_DOCUMENTS), "frames.pdf")

@@ -91,6 +91,7 @@ class HomeTest {
             assertEquals(R.id.item_home, destination(a))
             click(a, button)
             assertEquals(screen, destination(a))
+            assertNull(HomeFragment.internetCallback) // home's view is gone, and so is its callback
         }
         back(a)
         assertEquals(R.id.item_home, destination(a))

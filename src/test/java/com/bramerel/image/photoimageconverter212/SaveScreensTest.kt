@@ -124,7 +124,9 @@ class SaveScreensTest {
     fun pdfViewerShowsPagesWithCounterSharesAndCloses() {
         val pdf = threePagePdf()
         // as ConvertFragment's compressPdfCallback, PdfSaveActivity and PdfFilesFragment open it
-        val viewer = start(PDFViewerActivity::class.java, "picked" to pdf.path, "file_name" to pdf.name)
+        val controller = Robolectric.buildActivity(PDFViewerActivity::class.java, Intent(app, PDFViewerActivity::class.java)
+            .putExtra("picked", pdf.path).putExtra("file_name", pdf.name)).setup()
+        val viewer = controller.get()
         assertEquals("doc.pdf", viewer.findViewById<TextView>(R.id.tv_toolbar_title).text.toString())
         val pages = viewer.findViewById<RecyclerView>(R.id.pager)
         val counter = viewer.findViewById<TextView>(R.id.txtCurrentTotal)
@@ -142,5 +144,10 @@ class SaveScreensTest {
 
         viewer.findViewById<View>(R.id.ib_back).performClick()
         assertTrue(viewer.isFinishing)
+        // Once the viewer is gone, the document is no longer held open.
+        fun openDescriptors() = File("/proc/self/fd").listFiles()!!.count { runCatching { it.canonicalPath == pdf.canonicalPath }.getOrDefault(false) }
+        assertEquals(1, openDescriptors())
+        controller.pause().stop().destroy()
+        assertEquals(0, openDescriptors())
     }
 }

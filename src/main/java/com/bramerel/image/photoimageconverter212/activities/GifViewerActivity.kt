@@ -15,6 +15,7 @@ import android.window.OnBackInvokedDispatcher
 
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
 
 import com.google.android.gms.ads.AdSize
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -41,7 +42,6 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -51,7 +51,8 @@ class GifViewerActivity: BaseActivity("GifViewerActivity") {
 
     companion object{
         /**
-         * Shared across instances. It is read once in onCreate and cleared in onDestroy.
+         * Shared across instances. It is read in onCreate and cleared in onDestroy, unless the
+         * screen is only being recreated for a configuration change.
          */
         var list : ArrayList<GifDataPojo> = ArrayList()
     }
@@ -106,7 +107,7 @@ class GifViewerActivity: BaseActivity("GifViewerActivity") {
             val selectedCount = adapter?.list?.count { it.isSelected } ?: 0
             if (selectedCount > 0){
                 // Disabled so that repeated taps cannot start a second save while one is running.
-                // Nothing in this class enables it again.
+                // A failed save enables it again, so the user can retry.
                 binding.save.isEnabled = false
                 binding.progressBar.visibility = View.VISIBLE
                 if (mFormatPhoto.endsWith("pdf", ignoreCase = true)){
@@ -130,14 +131,14 @@ class GifViewerActivity: BaseActivity("GifViewerActivity") {
     }
 
     private fun saveImages() {
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
 
             try {
                 val bos = ByteArrayOutputStream()
 
                 val format = when {
                     mFormatPhoto.endsWith("jpg", ignoreCase = true) -> Bitmap.CompressFormat.JPEG
-                    mFormatPhoto.endsWith("png", ignoreCase = true) -> Bitmap.CompressFormat.JPEG
+                    mFormatPhoto.endsWith("png", ignoreCase = true) -> Bitmap.CompressFormat.PNG
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> Bitmap.CompressFormat.WEBP_LOSSLESS
                     else -> Bitmap.CompressFormat.WEBP
                 }
@@ -148,12 +149,9 @@ class GifViewerActivity: BaseActivity("GifViewerActivity") {
                         // every frame gets its own numbered name.
                         createNewFile()
 
-                        it.data.compress(Bitmap.CompressFormat.JPEG, 100, bos)
+                        it.data.compress(format, 100, bos)
                         val bitmapData: ByteArray = bos.toByteArray()
-                        val fos = FileOutputStream(mNewFile!!)
-                        fos.write(bitmapData)
-                        fos.flush()
-                        fos.close()
+                        FileOutputStream(mNewFile!!).use { fos -> fos.write(bitmapData) }
                         // The buffer is shared across frames. Without the reset, each file would
                         // also contain the bytes of every earlier frame.
                         bos.reset()
@@ -178,6 +176,7 @@ class GifViewerActivity: BaseActivity("GifViewerActivity") {
                 e.printStackTrace()
                 withContext(Dispatchers.Main){
                     binding.progressBar.visibility = View.GONE
+                    binding.save.isEnabled = true
                     Toast.makeText(
                         this@GifViewerActivity,
                         getString(R.string.invalid_file_size),
@@ -193,7 +192,7 @@ class GifViewerActivity: BaseActivity("GifViewerActivity") {
      */
     private fun savePDF(count: Int) {
 
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
 
             try {
 
@@ -268,6 +267,7 @@ class GifViewerActivity: BaseActivity("GifViewerActivity") {
                 e.printStackTrace()
                 withContext(Dispatchers.Main) {
                     binding.progressBar.visibility = View.GONE
+                    binding.save.isEnabled = true
                     Toast.makeText(
                         this@GifViewerActivity,
                         e.message.toString(),
@@ -279,6 +279,7 @@ class GifViewerActivity: BaseActivity("GifViewerActivity") {
                 e.printStackTrace()
                 withContext(Dispatchers.Main) {
                     binding.progressBar.visibility = View.GONE
+                    binding.save.isEnabled = true
                     Toast.makeText(
                         this@GifViewerActivity,
                         e.message.toString(),
@@ -344,8 +345,8 @@ class GifViewerActivity: BaseActivity("GifViewerActivity") {
 
     override fun onDestroy() {
         // Clears the shared frame list so it does not keep this screen's bitmaps after the screen
-        // is gone.
-        list.clear()
+        // is gone. A rotation recreates the screen, which reads the same frames again.
+        if (!isChangingConfigurations) list.clear()
         super.onDestroy()
     }
 

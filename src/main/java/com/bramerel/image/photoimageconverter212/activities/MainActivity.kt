@@ -36,6 +36,10 @@ class MainActivity : BaseActivity("MainActivity") {
 
 	private var exitDialog: AlertDialog? = null
 	private var isFromConvertedImages: Boolean = false
+	/**
+	 * The callback this activity stored in the companion.
+	 */
+	private var ownInternetCallback: (() -> Unit)? = null
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -62,12 +66,20 @@ class MainActivity : BaseActivity("MainActivity") {
 
 		onBackPressedMethod()
 
-		// Held in the companion so code outside this activity can reload the exit dialog's native
-		// ad into the same container.
+		// Held in the companion, until this activity is destroyed, so code outside this activity
+		// can reload the exit dialog's native ad into the same container.
 		internetCallback = {
 			val flAdMob = exitBinding.flAdMob
 			AdMobUtil.showNativeAd(flAdMob)
 		}
+		ownInternetCallback = internetCallback
+	}
+
+	override fun onDestroy() {
+		// A newer MainActivity may have stored its own callback already, so only this one's is
+		// dropped.
+		if (internetCallback === ownInternetCallback) internetCallback = null
+		super.onDestroy()
 	}
 
 	private fun setUpExitDialog(): Unit {

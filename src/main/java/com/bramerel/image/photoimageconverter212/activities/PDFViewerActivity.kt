@@ -55,6 +55,11 @@ class PDFViewerActivity : BaseActivity("PDFViewerActivity") {
 
     }
 
+    override fun onDestroy() {
+        adapter?.close()
+        super.onDestroy()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
@@ -213,7 +218,7 @@ class PDFViewerActivity : BaseActivity("PDFViewerActivity") {
         } catch (e: IOException) {
             var params = Bundle()
             params.putString("view_pdf_fail_message", e.message)
-            firebaseEvent("view_pdf_fail")
+            firebaseEvent("view_pdf_fail", params)
             Toast.makeText(this, "error", Toast.LENGTH_LONG).show()
         }
     }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
 import com.mankirat.approck.lib.Utils
 import com.mankirat.approck.lib.activity.SubsActivity
 import com.mankirat.approck.lib.admob.AdMobUtil
@@ -53,9 +54,10 @@ class SplashActivity : BaseActivity("SplashActivity") {
                 log("onCreate : addOnCanceledListener")
             }
 
-        // Runs once per activity creation. onResumeCall only runs after this 4-second block has
-        // set isDelayDone, so resumes before then start no polling.
-        CoroutineScope(Dispatchers.IO).launch {
+        // Runs once per activity creation and is cancelled when the activity is destroyed.
+        // onResumeCall only runs after this 4-second block has set isDelayDone, so resumes before
+        // then start no polling.
+        lifecycleScope.launch(Dispatchers.IO) {
             delay(4000)
             withContext(Dispatchers.Main) {
                 // Dispose billing Model of InApp/Subscription

@@ -103,14 +103,22 @@ class PageAdapter @Throws(IOException::class) constructor(
         if (position <= lastLoadPosition) {
             return
         }
-        // Marks this page and the next three as high resolution. Then the three rows starting one
-        // before this position are rebound so they render again at the new size.
+        // Marks this page and the next three as high resolution. Then the five rows from one
+        // before this position up to the last marked one are rebound so they render again at the
+        // new size.
         lastLoadPosition = if (position < totalPages) {
             position + 3
         } else {
             position
         }
-        notifyItemRangeChanged(position - 1, 3)
+        notifyItemRangeChanged(position - 1, 5)
+    }
+
+    /**
+     * Closes the renderer, which also closes the file descriptor it was given.
+     */
+    fun close() {
+        renderer?.close()
     }
 
     fun firebaseEvent(name: String, bundle: Bundle? = null) {

@@ -48,6 +48,7 @@ abstract class BaseActivity(private val className: String) : AppCompatActivity()
     val permissionManager by lazy { ApplicationGlobal.instance.permissionManager }
     val updateManager by lazy { UpdateManager.builder(this).mode(0) }
 
+    private val connectionReceiver = ConnectionReceiver()
     private val mWindowManager by lazy { getSystemService(WindowManager::class.java) }
     private val progressBinding by lazy { LayoutProgressBinding.inflate(layoutInflater) }
     private val progressBarView by lazy { progressBinding.root }
@@ -108,8 +109,9 @@ abstract class BaseActivity(private val className: String) : AppCompatActivity()
         // Registered on the application object rather than the activity. On a connection it
         // dismisses the shared no-internet dialog and sets up billing if that has not happened
         // yet. On every change, connected or not, it fires each screen's static internet callback.
+        // onDestroy unregisters it again.
         ApplicationGlobal.instance.registerReceiver(
-            ConnectionReceiver(), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
+            connectionReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
         )
         ConnectionReceiver.setInternetListener(object : ConnectionReceiver.ReceiverListener {
             override fun onNetworkChange(isConnected: Boolean) {
@@ -133,6 +135,11 @@ abstract class BaseActivity(private val className: String) : AppCompatActivity()
         Utils.buySubscription = {
             inAppSubs?.purchase(this, it)
         }
+    }
+
+    override fun onDestroy() {
+        ApplicationGlobal.instance.unregisterReceiver(connectionReceiver)
+        super.onDestroy()
     }
 
     override fun onResume() {

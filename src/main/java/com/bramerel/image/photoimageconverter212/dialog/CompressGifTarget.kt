@@ -1,6 +1,7 @@
 package com.bramerel.image.photoimageconverter212.dialog
 
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.util.Log
 import android.widget.Toast
 import com.bumptech.glide.gifdecoder.StandardGifDecoder
@@ -84,30 +85,42 @@ class CompressGifTarget(
 
             if (toGif) {
 
-                // launch returns at once, so the catch below does not cover GIF writing, and the
-                // finally block runs before the file is written.
+                // launch returns at once, so the catch below does not cover GIF writing, which
+                // reports its own failure, and the finally block runs before the file is written.
                 CoroutineScope(Dispatchers.IO).launch {
-                    withContext(Dispatchers.IO) {
+                    try {
+                        withContext(Dispatchers.IO) {
 
-                        val outputStream = FileOutputStream(dialog.mNewFile)
+                            FileOutputStream(dialog.mNewFile).use { outputStream ->
+                                outputStream.write(dialog.generateGIF(bitmapList, nextDelay))
+                            }
+                        }
+                        // Dialog refresh, dismiss and callback must happen on the main thread.
+                        withContext(Dispatchers.Main) {
+                            dialog.mNewFile?.let {
+                                dialog.refreshContent(it)
+                            }
 
-                        outputStream.write(dialog.generateGIF(bitmapList, nextDelay))
+                            dialog.firebaseEvent("convert_gif_to_gif_success")
+                            dialog.dismiss()
 
+                            dialog.saveCallback
+                                ?.invoke(dialog.mNewFile.toString())
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        dialog.firebaseEvent("convert_gif_to_gif_fail")
+                        withContext(Dispatchers.Main) {
+                            Toast.makeText(
+                                dialog.requireContext(),
+                                dialog.getString(if (dialog.mNewFile?.exists() == false) R.string.file_not_exists else R.string.invalid_file_size),
+                                Toast.LENGTH_SHORT
+                            ).show()
+                            dialog.dismiss()
+                        }
+                    } finally {
                         out?.flush()
                         out?.close()
-                        outputStream.close()
-                    }
-                    // Dialog refresh, dismiss and callback must happen on the main thread.
-                    withContext(Dispatchers.Main) {
-                        dialog.mNewFile?.let {
-                            dialog.refreshContent(it)
-                        }
-
-                        dialog.firebaseEvent("convert_gif_to_gif_success")
-                        dialog.dismiss()
-
-                        dialog.saveCallback
-                            ?.invoke(dialog.mNewFile.toString())
                     }
                 }
             } else {
@@ -126,6 +139,7 @@ class CompressGifTarget(
             e.printStackTrace()
             Log.e("onResourceReady: ", e.message.toString()
             )
+            out?.close()
             dialog.firebaseEvent(
                 if (toGif)
                     "convert_gif_to_gif_fail" else
@@ -153,6 +167,18 @@ class CompressGifTarget(
                 }
             }
         }
+    }
+
+    /**
+     * A GIF that Glide cannot decode never reaches onResourceReady. The failure is reported here
+     * as it is there, and the output stream and the cached original are let go.
+     */
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        out?.close()
+        File(cacheOriginalPath).delete()
+        dialog.firebaseEvent(if (toGif) "convert_gif_to_gif_fail" else "convert_gif_to_images_fail")
+        Toast.makeText(dialog.requireContext(), dialog.getString(R.string.invalid_file_size), Toast.LENGTH_SHORT).show()
+        dialog.dismiss()
     }
 
 }

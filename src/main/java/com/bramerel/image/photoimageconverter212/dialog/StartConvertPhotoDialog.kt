@@ -438,6 +438,7 @@ class StartConvertPhotoDialog(private var dismissCallback: (() -> Unit)? = null)
                 Toast.makeText(
                     context, "Error while creating image!", Toast.LENGTH_SHORT
                 ).show()
+                dismiss()
             }
         }
     }

@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.bumptech.glide.Glide
@@ -29,7 +30,6 @@ import com.bramerel.image.photoimageconverter212.databinding.FragmentConvertBind
 import com.bramerel.image.photoimageconverter212.dialog.StartConvertPhotoDialog
 import com.bramerel.image.photoimageconverter212.utils.AppMethods
 import com.bramerel.image.photoimageconverter212.utils.Constants
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -177,10 +177,10 @@ class ConvertFragment : BaseFragment<FragmentConvertBinding>() {
             binding.btnConvert.isClickable = true
         }
         startConvertPhotoDialog?.saveCallback = { file: String ->
-            CoroutineScope(Dispatchers.IO).launch {
+            lifecycleScope.launch(Dispatchers.IO) {
                 // The delay runs on the IO dispatcher, and every dialog and navigation step is
                 // switched back to Main. The loader is always shown for a fixed 1800 ms before the
-                // result is offered.
+                // result is offered, unless the fragment is destroyed first.
                 withContext(Dispatchers.Main) { loadingDialog?.show() }
                 delay(1800)
                 withContext(Dispatchers.Main) {
@@ -197,7 +197,7 @@ class ConvertFragment : BaseFragment<FragmentConvertBinding>() {
         // A GIF-to-image result skips the view-file dialog and opens the viewer at once, passing
         // only the name and target format. The other two paths pass a full path.
         startConvertPhotoDialog?.gifToImageCallback = { fileName: String ->
-            CoroutineScope(Dispatchers.IO).launch {
+            lifecycleScope.launch(Dispatchers.IO) {
                 withContext(Dispatchers.Main) { loadingDialog?.show() }
                 delay(1800)
                 withContext(Dispatchers.Main) {
@@ -211,7 +211,7 @@ class ConvertFragment : BaseFragment<FragmentConvertBinding>() {
             }
         }
         startConvertPhotoDialog?.compressPdfCallback = { pdfPath: String, fileName: String ->
-            CoroutineScope(Dispatchers.IO).launch {
+            lifecycleScope.launch(Dispatchers.IO) {
                 withContext(Dispatchers.Main) { loadingDialog?.show() }
                 delay(1800)
                 withContext(Dispatchers.Main) {
@@ -255,7 +255,7 @@ class ConvertFragment : BaseFragment<FragmentConvertBinding>() {
      * stack.
      */
     private fun onCompleteTask() {
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             delay(300)
             withContext(Dispatchers.Main) {
                 findNavController().popBackStack(R.id.item_home, false)
@@ -300,6 +300,12 @@ class ConvertFragment : BaseFragment<FragmentConvertBinding>() {
         if (!permissionManager.isPermissions(requireActivity(), Constants.Permissions.PERMISSIONS_CAMERA) || !permissionManager.isPermissions(requireActivity(), Constants.Permissions.PERMISSIONS_STORAGE)) {
             startActivity(Intent(requireContext(), PermissionActivity::class.java)); requireActivity().finishAffinity()
         }
+    }
+
+    override fun onDestroy() {
+        // The result coroutines end with this fragment, so a loader they showed is closed too.
+        loadingDialog?.dismiss()
+        super.onDestroy()
     }
 
     private fun setUpLoadingDialog() {

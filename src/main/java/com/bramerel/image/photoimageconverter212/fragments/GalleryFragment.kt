@@ -118,8 +118,8 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
         }
 
         galleryAdapter.clickListener = { view, model, position ->
-            extension = model.name.substring(model.name.length - 3)
-            imageName = model.name.substring(0, model.name.length - 4)
+            extension = model.name.substringAfterLast('.')
+            imageName = model.name.substringBeforeLast('.')
             StartConvertPhotoDialog.actualImageSize = model.size
             // GIFs skip cropping and go straight to conversion with their extension; other formats
             // pass through UCrop first.
@@ -275,15 +275,17 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
         job?.cancel()
         job = null
         job = CoroutineScope(Dispatchers.IO).launch {
-            folderList.clear()
+            // The query fills a list of its own; folderList, which the spinner and menu read on
+            // the main thread, is replaced only on Main.
+            val loaded = ArrayList<FolderPojo>()
             context?.let {
                 AppMethods.getFilesList(
                     projection, queryUri,
                     it
-                )?.let { files -> folderList.addAll(files) }
+                )?.let { files -> loaded.addAll(files) }
             }
             // Query once more after a short wait if nothing was found
-            if (folderList.size == 0) {
+            if (loaded.size == 0) {
                 // If the first query finds nothing, it waits 1000 ms and queries exactly once
                 // more.
                 delay(1000)
@@ -291,11 +293,13 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
                     AppMethods.getFilesList(
                         projection, queryUri,
                         it
-                    )?.let { files -> folderList.addAll(files) }
+                    )?.let { files -> loaded.addAll(files) }
                 }
 
             }
             withContext(Dispatchers.Main) {
+                folderList.clear()
+                folderList.addAll(loaded)
                 // The view and binding are touched only while the fragment is added and visible;
                 // otherwise the loaded list is kept but not shown.
                 if (isHidden || isRemoving || !isVisible || !isAdded) {
@@ -388,10 +392,11 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
             // gallery pick.
             if (it.data != null) {
                 val uri = UCrop.getOutput(it.data!!)
-                UCrop.getError(it.data!!)
+                val error = UCrop.getError(it.data!!)
 
-                log("")
-                findNavController().navigate(GalleryFragmentDirections.galleryToConvert(uri, imageName))
+                log("", error)
+                // An error result carries no output, so the gallery stays open.
+                if (uri != null) findNavController().navigate(GalleryFragmentDirections.galleryToConvert(uri, imageName))
 
             }
         }
@@ -435,15 +440,16 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
                     openToCropNew(uriCamera)
                 }
             } else if (it) {
-                // A new instance has no uriCamera, so the last entry returned by listFiles in the
-                // shared folder is used instead.
+                // A new instance has no uriCamera, so the newest non-empty file in the shared
+                // folder, which the camera has just written, is used instead.
                 val folder = requireContext().getExternalFilesDir("whatsapp_share")
 
                 if (folder != null && folder.exists()) {
                     val listFiles = folder.listFiles()
-                    if (listFiles.isNotEmpty()) {
+                    val photo = listFiles?.filter { file -> file.length() > 0 }?.maxByOrNull { file -> file.lastModified() }
+                    if (photo != null) {
                         withContext(Dispatchers.Main) {
-                            openToCropNew(Uri.fromFile(listFiles[listFiles.size - 1]))
+                            openToCropNew(Uri.fromFile(photo))
                         }
                     }
                 }

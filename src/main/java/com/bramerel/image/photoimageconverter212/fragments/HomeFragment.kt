@@ -42,6 +42,11 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         var internetCallback: (() -> Unit)? = null
     }
 
+    /**
+     * The callback this view stored in the companion.
+     */
+    private var viewInternetCallback: (() -> Unit)? = null
+
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentHomeBinding.inflate(inflater, container, false)
 
@@ -60,12 +65,13 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             binding.toolbar.menu.getItem(1).isVisible = false
         }
 
-        // Stored in the companion, so it outlives this fragment instance. Each onViewCreated
-        // replaces it, so only the latest view's binding is refreshed.
+        // Stored in the companion until this view is destroyed. Each onViewCreated replaces it,
+        // so only the latest view's binding is refreshed.
         internetCallback = {
             binding.toolbar.menu.getItem(1).isVisible = !isPremium()
             AdMobUtil.loadBanner(binding.flAdMob, AdSize.MEDIUM_RECTANGLE)
         }
+        viewInternetCallback = internetCallback
 
         AdMobUtil.loadBanner(binding.flAdMob, AdSize.MEDIUM_RECTANGLE)
 
@@ -85,6 +91,12 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         }
     }
 
+
+    override fun onDestroyView() {
+        // A newer view may have stored its own callback already, so only this view's is dropped.
+        if (internetCallback === viewInternetCallback) internetCallback = null
+        super.onDestroyView()
+    }
 
     private fun onGalleryClick(view: View) {
         // The flag is set before the permission check, so it is in place whether navigation

@@ -34,6 +34,10 @@ class MyPhotosFragment : BaseFragment<FragmentMyPhotosBinding>() {
     }
     override var className:String="MyPhotosFragment"
     lateinit var completedAdapter: MyPhotosAdapter
+    /**
+     * The callback this view stored in the companion.
+     */
+    private var viewInternetCallback: (() -> Unit)? = null
 
     override fun getViewBinding(
         inflater: LayoutInflater,
@@ -57,6 +61,7 @@ class MyPhotosFragment : BaseFragment<FragmentMyPhotosBinding>() {
                 binding.toolbar.menu.getItem(0).isVisible=false
             }
         }
+        viewInternetCallback = internetCallback
         AdMobUtil.loadBanner(binding.flAdMobBanner,AdSize.BANNER)
 
         completedAdapter= MyPhotosAdapter()
@@ -94,6 +99,12 @@ class MyPhotosFragment : BaseFragment<FragmentMyPhotosBinding>() {
         // set.
         showAppOpen=false
     }
+    override fun onDestroyView() {
+        // A newer view may have stored its own callback already, so only this view's is dropped.
+        if (internetCallback === viewInternetCallback) internetCallback = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         // Losing storage permission while away sends the user to PermissionActivity and finishes

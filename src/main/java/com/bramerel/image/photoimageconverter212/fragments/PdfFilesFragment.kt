@@ -38,6 +38,11 @@ class PdfFilesFragment : BaseFragment<FragmentPdfFilesBinding>() {
     override var className: String = "PdfFilesFragment"
     val filesAdapter = PdfFilesAdapter()
 
+    /**
+     * The callback this view stored in the companion.
+     */
+    private var viewInternetCallback: (() -> Unit)? = null
+
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentPdfFilesBinding.inflate(inflater, container, false)
 
@@ -49,13 +54,14 @@ class PdfFilesFragment : BaseFragment<FragmentPdfFilesBinding>() {
             binding.toolbar.menu.getItem(0).isVisible = false
         }
 
-        // Stored in the companion so other code can call it; each call repeats the premium check
-        // and hides the first menu item.
+        // Stored in the companion until this view is destroyed, so other code can call it; each
+        // call repeats the premium check and hides the first menu item.
         internetCallback = {
             if (isPremium()) {
                 binding.toolbar.menu.getItem(0).isVisible = false
             }
         }
+        viewInternetCallback = internetCallback
         AdMobUtil.loadBanner(binding.flAdMobBanner, AdSize.BANNER)
         binding.rvFiles.adapter = filesAdapter
         setListeners()
@@ -147,6 +153,12 @@ class PdfFilesFragment : BaseFragment<FragmentPdfFilesBinding>() {
         }
     }
 
+
+    override fun onDestroyView() {
+        // A newer view may have stored its own callback already, so only this view's is dropped.
+        if (internetCallback === viewInternetCallback) internetCallback = null
+        super.onDestroyView()
+    }
 
     override fun onResume() {
         super.onResume()

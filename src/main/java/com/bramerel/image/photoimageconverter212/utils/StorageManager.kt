@@ -9,6 +9,7 @@ import com.bramerel.image.photoimageconverter212.base.Base
 import com.bramerel.image.photoimageconverter212.models.FilePojo
 
 import java.io.File
+import java.net.URLConnection
 import java.util.ArrayList
 
 import kotlin.math.abs
@@ -170,8 +171,8 @@ object StorageManager : Base("StorageManger") {
             // empty list. Subfolders are skipped.
             dir.listFiles()?.forEach {
                 if (it.isFile) {
-                    // These files do not come from MediaStore, so the id is 0 and the bucket is
-                    // BUCKET_ID.
+                    // These files do not come from MediaStore, so the id is 0, the bucket is
+                    // BUCKET_ID and the MIME type is guessed from the name.
                     list.add(
                         FilePojo(
                             0L,
@@ -179,9 +180,9 @@ object StorageManager : Base("StorageManger") {
                             it.name,
                             it.length(),
                             it.lastModified(),
-                            it.path,
+                            URLConnection.guessContentTypeFromName(it.name) ?: "",
                             BUCKET_ID,
-                            "",
+                            it.path,
                             ""
                         )
                     )
