@@ -197,10 +197,10 @@ class GifViewerActivity: BaseActivity("GifViewerActivity") {
             try {
 
                 // Creating PDF Layout
-                val backgroundColor = Rectangle((PageSize.getRectangle("A4")))
-                backgroundColor.backgroundColor = CommonMethods.getBaseColor(Color.WHITE)
+                val pageSize = Rectangle((PageSize.getRectangle("A4")))
+                pageSize.backgroundColor = CommonMethods.getBaseColor(Color.WHITE)
                 // Zero margins let the frame's centring use the whole page.
-                val document = Document(backgroundColor, 0f, 0f, 0f, 0f)
+                val document = Document(pageSize, 0f, 0f, 0f, 0f)
                 document.setMargins(0f, 0f, 0f, 0f)
                 val rect = document.pageSize
 

@@ -132,7 +132,7 @@ class PDFViewerActivity : BaseActivity("PDFViewerActivity") {
                         // last page fully visible: keep the "total/total" counter
                     } else {
                         position = binding.pager.getCurrentPosition() + 1
-                        adapter?.showPDf(position)
+                        adapter?.showPdf(position)
                         binding.txtCurrentTotal.visibility = View.VISIBLE
                         pdfTotalPages = adapter?.totalPages ?: 0
 

@@ -19,7 +19,7 @@ class PdfSaveActivity : BaseActivity("PdfSaveActivity") {
     }
 
     var mPathEditPhoto = ""
-    var p1: File? = null
+    var pdfFile: File? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -29,7 +29,7 @@ class PdfSaveActivity : BaseActivity("PdfSaveActivity") {
         // The concatenation always yields a non-null String. A missing extra becomes the text
         // "null".
         mPathEditPhoto = intent.getStringExtra("PDFFILE") + ""
-        p1 = File(mPathEditPhoto)
+        pdfFile = File(mPathEditPhoto)
         binding.toolbar.setNavigationOnClickListener {
             // Navigation goes to MainActivity instead of back to the previous screen.
             startActivity(Intent(this, MainActivity::class.java))
@@ -41,7 +41,7 @@ class PdfSaveActivity : BaseActivity("PdfSaveActivity") {
             AppMethods.shareFileByPath(this, mPathEditPhoto)
         }
         binding.ivView.setOnClickListener {
-            viewPdf(p1)
+            viewPdf(pdfFile)
         }
         binding.ivRate.setOnClickListener {
             val appPackageName = packageName
@@ -52,7 +52,7 @@ class PdfSaveActivity : BaseActivity("PdfSaveActivity") {
             startActivity(intent)
         }
         binding.pdfViewer.setOnClickListener {
-            viewPdf(p1)
+            viewPdf(pdfFile)
         }
     }
 

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
  * Tutorial video screen. When opened from settings it just closes on exit; otherwise it routes
  * onward in the launch flow.
  */
-class VideoActivity : BaseActivity("PermissionActivity") {
+class VideoActivity : BaseActivity("VideoActivity") {
     private var isRunning = false
 
     private lateinit var binding: ActivityVideoBinding

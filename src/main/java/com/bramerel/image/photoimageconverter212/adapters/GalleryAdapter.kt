@@ -66,7 +66,7 @@ class GalleryAdapter : RecyclerView.Adapter<GalleryAdapter.MyViewHolder>() {
 
             // The same placeholder shows while loading and when the load fails.
             Glide.with(ivFile)
-                .load(AppMethods.getUri1(file.id))
+                .load(AppMethods.getImageUri(file.id))
                 .placeholder(R.drawable.placeholder_image)
                 .error(R.drawable.placeholder_image)
                 .apply(RequestOptions().centerCrop())

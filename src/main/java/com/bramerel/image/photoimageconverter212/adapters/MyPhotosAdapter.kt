@@ -82,7 +82,7 @@ class MyPhotosAdapter : RecyclerView.Adapter<MyPhotosAdapter.MyViewHolder>() {
         binding.btnExtension.text = ext
 
         Glide.with(binding.ivThumb)
-            .load(AppMethods.getUri1(item.id))
+            .load(AppMethods.getImageUri(item.id))
             .placeholder(R.drawable.placeholder_image)
             .error(R.drawable.placeholder_image)
             .apply(RequestOptions().centerCrop())

@@ -16,7 +16,7 @@ import com.bramerel.image.photoimageconverter212.R
 import java.io.IOException
 
 /**
- * Renders each PDF page into a bitmap. Pages already covered by showPDf are drawn at a higher
+ * Renders each PDF page into a bitmap. Pages already covered by showPdf are drawn at a higher
  * resolution.
  */
 class PageAdapter @Throws(IOException::class) constructor(
@@ -98,7 +98,7 @@ class PageAdapter @Throws(IOException::class) constructor(
     val totalPages: Int
         get() = renderer?.pageCount ?: 0
 
-    fun showPDf(position: Int) {
+    fun showPdf(position: Int) {
         // Positions already marked as loaded are skipped.
         if (position <= lastLoadPosition) {
             return

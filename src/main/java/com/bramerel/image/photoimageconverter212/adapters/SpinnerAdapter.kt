@@ -42,7 +42,7 @@ class SpinnerAdapter(
         binding.tvCount.text = folder.fileList.size.toString()
         // A folder without files loads nothing and shows the placeholder.
         Glide.with(binding.ivFirst)
-            .load(folder.fileList.firstOrNull()?.let { AppMethods.getUri1(it.id) })
+            .load(folder.fileList.firstOrNull()?.let { AppMethods.getImageUri(it.id) })
             .placeholder(placeholder)
             .error(placeholder)
             .apply(RequestOptions().centerCrop())

@@ -162,7 +162,7 @@ class ConvertFragment : BaseFragment<FragmentConvertBinding>() {
         }
 
         setUpLoadingDialog()
-        setCheckedChangeListener()
+        clampResize()
         AdMobUtil.screenOpenCount(requireActivity())
     }
 
@@ -244,7 +244,7 @@ class ConvertFragment : BaseFragment<FragmentConvertBinding>() {
     /**
      * Applies the same 0-to-1 clamp as startConvert.
      */
-    private fun setCheckedChangeListener() {
+    private fun clampResize() {
         if (mResize == 0) {
             mResize = 1
         }

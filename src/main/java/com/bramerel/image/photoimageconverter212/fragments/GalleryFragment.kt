@@ -126,11 +126,11 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
             if (extension == "gif") {
                 findNavController().navigate(
                     GalleryFragmentDirections.galleryToConvert(
-                        AppMethods.getUri1(model.id), imageName, extension
+                        AppMethods.getImageUri(model.id), imageName, extension
                     )
                 )
             } else {
-                openToCrop(AppMethods.getUri1(model.id))
+                openToCrop(AppMethods.getImageUri(model.id))
             }
         }
 
@@ -359,9 +359,9 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
         // The source is copied to one temp file, and UCrop reads the original uri and writes to a
         // second temp file.
         AppMethods.copyFile(requireContext(), uri, destinationUri) {
-            val destinationUri1 = getTempImage()
+            val cropDestinationUri = getTempImage()
             val uCrop: UCrop =
-                UCrop.of(uri, destinationUri1)
+                UCrop.of(uri, cropDestinationUri)
             val options = UCrop.Options().apply {
                 setToolbarTitle("")
                 setActiveControlsWidgetColor(
@@ -509,9 +509,9 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
     internal fun openToCropNew(uri: Uri) {
         val destinationUri = getTempImage()
         AppMethods.copyFile(requireContext(), uri, destinationUri) {
-            val destinationUri1 = getTempImage()
+            val cropDestinationUri = getTempImage()
             val uCrop: UCrop =
-                UCrop.of(uri, destinationUri1)
+                UCrop.of(uri, cropDestinationUri)
             val options = UCrop.Options().apply {
                 setToolbarTitle("")
                 setActiveControlsWidgetColor(

@@ -311,13 +311,13 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
      * name. That is the name handed to the convert screen.
      */
     private fun openToCropNew(uri: Uri) {
-        val Bitmapuri = getTempImage()
+        val destinationUri = getTempImage()
         AppMethods.copyFile(
             requireContext(),
             uri,
-            Bitmapuri
+            destinationUri
         ) {
-            val destinationUri = getTempImage()
+            val cropDestinationUri = getTempImage()
             val options = UCrop.Options()
             options.setToolbarTitle("")
             options.setActiveControlsWidgetColor(
@@ -331,7 +331,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             options.setMaxBitmapSize(4000)
             options.setCompressionFormat(Bitmap.CompressFormat.PNG)
 
-            val intent = UCrop.of(uri, destinationUri)
+            val intent = UCrop.of(uri, cropDestinationUri)
                 .withMaxResultSize(1080, 1000)
                 .withOptions(options)
                 .getIntent(requireContext())

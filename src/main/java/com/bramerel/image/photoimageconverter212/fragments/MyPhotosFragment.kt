@@ -67,7 +67,7 @@ class MyPhotosFragment : BaseFragment<FragmentMyPhotosBinding>() {
         completedAdapter= MyPhotosAdapter()
         binding.rvSavedPhotos.adapter=completedAdapter
         completedAdapter.clickListener = { _, item, _ ->
-            AppMethods.playImageFiles(view.context,AppMethods.getUri1(item.id))
+            AppMethods.playImageFiles(view.context,AppMethods.getImageUri(item.id))
         }
 
         binding.toolbar.setNavigationOnClickListener {

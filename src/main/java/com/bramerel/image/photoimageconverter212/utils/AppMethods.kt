@@ -176,14 +176,14 @@ object AppMethods : Base("AppMethods") {
                         val indexBucketExists = indexOf(folderList, filePojo)
                         if (indexBucketExists == -1) {
 
-                            val tempList1 = arrayListOf<FilePojo>()
-                            tempList1.add(filePojo)
+                            val folderFiles = arrayListOf<FilePojo>()
+                            folderFiles.add(filePojo)
                             folderList.add(
                                     FolderPojo(
                                             filePojo.bucketId,
                                             filePojo.bucketPath,
                                             filePojo.bucketName,
-                                            tempList1
+                                            folderFiles
                                     )
                             )
                         } else {
@@ -325,7 +325,7 @@ object AppMethods : Base("AppMethods") {
     /**
      * Builds an id URI in the external images collection only.
      */
-    fun getUri1(id: Long): Uri =
+    fun getImageUri(id: Long): Uri =
             ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id)
 
 

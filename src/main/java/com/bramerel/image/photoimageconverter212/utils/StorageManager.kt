@@ -17,7 +17,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-object StorageManager : Base("StorageManger") {
+object StorageManager : Base("StorageManager") {
     private const val FILE_PATH: String = ""
     private const val DOWNLOAD_NAME: String = "Download"
     private const val DOWNLOAD_FOLDER_NAME: String = "PhotoConverter"
