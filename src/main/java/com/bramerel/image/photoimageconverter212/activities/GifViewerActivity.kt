@@ -197,7 +197,7 @@ class GifViewerActivity: BaseActivity("GifViewerActivity") {
             try {
 
                 // Creating PDF Layout
-                val pageSize = Rectangle((PageSize.getRectangle("A4")))
+                val pageSize = Rectangle(PageSize.getRectangle("A4"))
                 pageSize.backgroundColor = CommonMethods.getBaseColor(Color.WHITE)
                 // Zero margins let the frame's centring use the whole page.
                 val document = Document(pageSize, 0f, 0f, 0f, 0f)

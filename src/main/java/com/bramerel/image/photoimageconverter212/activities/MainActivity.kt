@@ -82,7 +82,7 @@ class MainActivity : BaseActivity("MainActivity") {
 		super.onDestroy()
 	}
 
-	private fun setUpExitDialog(): Unit {
+	private fun setUpExitDialog() {
 		log("setUpExitDialog")
 		val flAdMob = exitBinding.flAdMob
 		AdMobUtil.showNativeAd(flAdMob)

@@ -1,6 +1,5 @@
 package com.bramerel.image.photoimageconverter212.activities
 
-import android.app.Application
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -68,7 +67,7 @@ class SplashActivity : BaseActivity("SplashActivity") {
                 // Init AppRock Ads
                 appRockAds()
                 // Init App Open Ads
-                AppOpenManager("", ApplicationGlobal.instance as Application)
+                AppOpenManager("", ApplicationGlobal.instance)
 
                 binding.txtVersion.text = AppMethods.getVersionName(this@SplashActivity)
 

@@ -44,13 +44,13 @@ class GalleryAdapter : RecyclerView.Adapter<GalleryAdapter.MyViewHolder>() {
             itemView.setOnClickListener {
                 // adapterPosition is NO_POSITION while the holder is being removed or a layout is
                 // pending, so the check below keeps list from being indexed with -1.
-                val position: Int? = adapterPosition
+                val position = adapterPosition
 
                 if (position == RecyclerView.NO_POSITION) {
                     return@setOnClickListener
                 }
 
-                if (clickListener != null && position != null) {
+                if (clickListener != null) {
                     clickListener!!(binding, list[position], position)
                 }
             }

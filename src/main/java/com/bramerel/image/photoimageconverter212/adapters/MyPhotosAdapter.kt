@@ -46,13 +46,13 @@ class MyPhotosAdapter : RecyclerView.Adapter<MyPhotosAdapter.MyViewHolder>() {
 
         init {
             itemView.setOnClickListener {
-                val position: Int? = adapterPosition
+                val position = adapterPosition
 
                 if (position == RecyclerView.NO_POSITION) {
                     return@setOnClickListener
                 }
 
-                if (clickListener != null && position != null) {
+                if (clickListener != null) {
                     clickListener!!(binding, list[position], position)
                 }
             }

@@ -70,14 +70,14 @@ class CompressGifTarget(
                         dialog.decreaseColorDepth(
                             nextFrame,
                             150 - compressLevel
-                        )!!
+                        )
                     )
                 } else gifDataList.add(
                     GifDataPojo(
                         dialog.decreaseColorDepth(
                             nextFrame,
                             150 - compressLevel
-                        )!!
+                        )
                     )
                 )
 

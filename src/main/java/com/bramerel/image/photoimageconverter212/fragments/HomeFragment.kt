@@ -301,9 +301,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         imageFileName = "JPEG_" + System.currentTimeMillis() + "_"
         val imagePath = File(tempFolder?.path + File.separator + imageFileName)
         imagePath.createNewFile()
-        val myBitmapUri = Uri.fromFile(imagePath)
-
-        return myBitmapUri
+        return Uri.fromFile(imagePath)
     }
 
     /**
