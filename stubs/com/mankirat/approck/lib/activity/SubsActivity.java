@@ -26,18 +26,6 @@ public class SubsActivity extends AppCompatActivity {
     /** Runs when the screen is closed. */
     public static Function0<Unit> callback;
 
-    public static void setPurchaseModel(List<String> purchaseModel) {
-        SubsActivity.purchaseModel = purchaseModel;
-    }
-
-    public static void setSelectedSubs(String selectedSubs) {
-        SubsActivity.selectedSubs = selectedSubs;
-    }
-
-    public static void setCallback(Function0<Unit> callback) {
-        SubsActivity.callback = callback;
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

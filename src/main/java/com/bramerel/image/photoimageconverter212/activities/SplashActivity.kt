@@ -220,7 +220,7 @@ class SplashActivity : BaseActivity("SplashActivity") {
             firebaseRemoteConfig.getString("selected_subs")
         // Set before SubsActivity starts, so leaving the subscription screen continues to
         // nextScreen.
-        SubsActivity.setCallback {
+        SubsActivity.callback = {
             startActivity(Intent(this, nextScreen))
             finishAffinity()
         }

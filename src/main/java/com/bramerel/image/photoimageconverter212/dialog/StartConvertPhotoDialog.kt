@@ -302,7 +302,7 @@ class StartConvertPhotoDialog(private var dismissCallback: (() -> Unit)? = null)
             // The image is fitted to the page minus 8 points, e.g. A4 at 595 x 842 leaves a 587 x
             // 834 box, and it is then centred.
             var width = document.pageSize.width - 8.0f
-            var height = document.getPageSize().height - 8.0f
+            var height = document.pageSize.height - 8.0f
 
             image.scaleToFit(width, height)
             image.setAbsolutePosition(

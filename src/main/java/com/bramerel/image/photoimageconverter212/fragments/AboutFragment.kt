@@ -44,8 +44,8 @@ class AboutFragment: BaseFragment<FragmentAboutBinding>() {
             intent.type = "text/plain"
             // EXTRA_EMAIL takes a String array, so the single recipient from resources is wrapped
             // in one.
-            intent.putExtra(Intent.EXTRA_EMAIL, arrayOf<String>(getResources().getString(R.string.email_link)))
-            intent.putExtra(Intent.EXTRA_SUBJECT,  getResources().getString(R.string.app_feedback_pip_photo))
+            intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(resources.getString(R.string.email_link)))
+            intent.putExtra(Intent.EXTRA_SUBJECT, resources.getString(R.string.app_feedback_pip_photo))
             intent.putExtra(Intent.EXTRA_TEXT, "")
             // A chooser is shown every time rather than sending straight to one app; its title is
             // left empty.
@@ -53,6 +53,6 @@ class AboutFragment: BaseFragment<FragmentAboutBinding>() {
         }
 
         // The version text comes from AppMethods at runtime, so it follows the installed build.
-        binding.txtVersion.setText(AppMethods.getVersionName(requireContext()))
+        binding.txtVersion.text = AppMethods.getVersionName(requireContext())
     }
 }

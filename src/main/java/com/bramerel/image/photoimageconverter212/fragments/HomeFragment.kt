@@ -150,9 +150,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             R.id.item_remove_ads -> {
                 firebaseEvent("click_remove_ads")
                 // The product list is null when BaseActivity.inAppSubs has not been set.
-                SubsActivity.setPurchaseModel(BaseActivity.inAppSubs?.getAllProductList())
-                SubsActivity.setSelectedSubs(ApplicationGlobal.instance.firebaseRemoteConfig.getString("selected_subs"))
-                SubsActivity.setCallback { }
+                SubsActivity.purchaseModel = BaseActivity.inAppSubs?.allProductList
+                SubsActivity.selectedSubs = ApplicationGlobal.instance.firebaseRemoteConfig.getString("selected_subs")
+                SubsActivity.callback = { }
                 startActivity(Intent(requireActivity(), SubsActivity::class.java))
             }
 

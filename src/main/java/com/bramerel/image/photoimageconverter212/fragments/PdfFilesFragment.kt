@@ -103,12 +103,9 @@ class PdfFilesFragment : BaseFragment<FragmentPdfFilesBinding>() {
             when (item.itemId) {
                 R.id.item_remove_ads -> {
                     firebaseEvent("click_remove_ads")
-                    val inAppSubs = BaseActivity.inAppSubs
-                    SubsActivity.setPurchaseModel(inAppSubs?.allProductList)
-                    val firebaseRemoteConfig = ApplicationGlobal.instance.firebaseRemoteConfig
-                    val selectedSubs = firebaseRemoteConfig.getString("selected_subs")
-                    SubsActivity.setSelectedSubs(selectedSubs)
-                    SubsActivity.setCallback {
+                    SubsActivity.purchaseModel = BaseActivity.inAppSubs?.allProductList
+                    SubsActivity.selectedSubs = ApplicationGlobal.instance.firebaseRemoteConfig.getString("selected_subs")
+                    SubsActivity.callback = {
                     }
                     startActivity(Intent(requireActivity(), SubsActivity::class.java))
                 }
