@@ -24,6 +24,7 @@ import com.itextpdf.text.DocumentException
 import com.itextpdf.text.Image
 import com.itextpdf.text.PageSize
 import com.itextpdf.text.Rectangle
+import com.itextpdf.text.pdf.PdfStream
 import com.itextpdf.text.pdf.PdfWriter
 import com.mankirat.approck.lib.admob.AdMobUtil
 import com.bramerel.image.photoimageconverter212.R
@@ -224,8 +225,8 @@ class GifViewerActivity: BaseActivity("GifViewerActivity") {
                         stream.reset()
                         it.data.compress(Bitmap.CompressFormat.PNG, 100, stream)
                         val image = Image.getInstance(stream.toByteArray())
-                        image.compressionLevel = -1
-                        image.border = 0xF
+                        image.compressionLevel = PdfStream.DEFAULT_COMPRESSION
+                        image.border = Rectangle.BOX
                         // scaleToFit keeps the aspect ratio within the page less 8 points. For
                         // example, on A4 (595 x 842 points) a 1000 x 500 frame becomes 587 x
                         // 293.5, so it is placed at x = (595 - 587) / 2 = 4 and y = (842 - 293.5)

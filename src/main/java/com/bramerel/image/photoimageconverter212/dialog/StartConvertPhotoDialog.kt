@@ -28,6 +28,7 @@ import com.itextpdf.text.DocumentException
 import com.itextpdf.text.Image
 import com.itextpdf.text.PageSize
 import com.itextpdf.text.Rectangle
+import com.itextpdf.text.pdf.PdfStream
 import com.itextpdf.text.pdf.PdfWriter
 import com.bramerel.image.photoimageconverter212.ApplicationGlobal
 import com.bramerel.image.photoimageconverter212.R
@@ -297,8 +298,8 @@ class StartConvertPhotoDialog(private var dismissCallback: (() -> Unit)? = null)
             }
             document.open()
             var image = Image.getInstance(mPathEditPhoto)
-            image.setCompressionLevel(-1)
-            image.setBorder(15)
+            image.setCompressionLevel(PdfStream.DEFAULT_COMPRESSION)
+            image.setBorder(Rectangle.BOX)
             // The image is fitted to the page minus 8 points, e.g. A4 at 595 x 842 leaves a 587 x
             // 834 box, and it is then centred.
             var width = document.pageSize.width - 8.0f

@@ -249,7 +249,7 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
 
 
     private fun getFolderList() {
-        val projection = if (Build.VERSION.SDK_INT >= 29) arrayOf(
+        val projection = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) arrayOf(
             MediaStore.Images.Media._ID,
             MediaStore.Images.Media.DISPLAY_NAME,
             MediaStore.Images.Media.SIZE,
@@ -493,7 +493,7 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding>() {
             delay(100)
             // The authority must match a FileProvider declared in the manifest; API 24 and up need
             // a content uri here instead of a file uri.
-            uriCamera = if (Build.VERSION.SDK_INT >= 24) FileProvider.getUriForFile(
+            uriCamera = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) FileProvider.getUriForFile(
                 requireActivity(),
                 "imageconverter.jpgtopng.jpgpng.converter.jpgtopngconvertor.provider",
                 photoFile
