@@ -1,1 +1,0 @@
-package com.bramerel.image.photoimageconverter212.models
