@@ -113,7 +113,7 @@ class CompressGifTarget(
                         withContext(Dispatchers.Main) {
                             Toast.makeText(
                                 dialog.requireContext(),
-                                dialog.getString(if (dialog.mNewFile?.exists() == false) R.string.file_not_exists else R.string.invalid_file_size),
+                                failureMessage(),
                                 Toast.LENGTH_SHORT
                             ).show()
                             dialog.dismiss()
@@ -147,15 +147,7 @@ class CompressGifTarget(
             )
             Toast.makeText(
                 dialog.requireContext(),
-                dialog.getString(
-                    if (dialog.mNewFile != null) if (!dialog.mNewFile!!.exists()) {
-                        R.string.file_not_exists
-                    } else {
-                        R.string.invalid_file_size
-                    } else {
-                        R.string.invalid_file_size
-                    }
-                ),
+                failureMessage(),
                 Toast.LENGTH_SHORT
             ).show()
             dialog.dismiss()
@@ -168,6 +160,13 @@ class CompressGifTarget(
             }
         }
     }
+
+    /**
+     * "The file does not exist" when the output file is gone, otherwise the size error.
+     */
+    private fun failureMessage() = dialog.getString(
+        if (dialog.mNewFile?.exists() == false) R.string.file_not_exists else R.string.invalid_file_size
+    )
 
     /**
      * A GIF that Glide cannot decode never reaches onResourceReady. The failure is reported here
